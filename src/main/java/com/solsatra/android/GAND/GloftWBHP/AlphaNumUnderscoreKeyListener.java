@@ -1,0 +1,25 @@
+package com.solsatra.android.GAND.GloftWBHP;
+
+import android.text.method.NumberKeyListener;
+
+final class AlphaNumUnderscoreKeyListener extends NumberKeyListener {
+	final Game game;
+	
+	AlphaNumUnderscoreKeyListener(Game game) {
+	    this.game = game;
+	}
+
+	/**
+	 * Typed characters outside this set are filtered out. Underscore is the only addition over
+	 * AlphaNumKeyListener.
+	 */
+	protected char[] getAcceptedChars() {
+		return "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789_"
+				.toCharArray();
+	}
+
+	public int getInputType() {
+		// 1 is the plain text input class.
+		return 1;
+	}
+}

@@ -1,0 +1,49 @@
+package com.solsatra.android.GAND.GloftWBHP.GLiveHTML;
+
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+class GLLiveActivity$6
+    implements Runnable
+{
+
+    GLLiveActivity$6(GLLiveActivity glliveactivity)
+    {
+        this.activity = glliveactivity;
+    }
+
+    @Override
+    public void run()
+    {
+        if(GLLiveActivity.mWebView != null) {
+            try
+            {
+                GLLiveActivity.mView.removeView(GLLiveActivity.mWebView);
+            }
+            catch(Exception exception) { }
+            GLLiveActivity.mWebView.destroy();
+            GLLiveActivity.mWebView = null;
+            System.gc();
+        }
+        GLLiveActivity.mWebView = new WebView(this.activity);
+        GLLiveActivity.mWebView.setVerticalScrollBarEnabled(false);
+        GLLiveActivity.mWebView.setHorizontalScrollBarEnabled(false);
+        GLLiveActivity.mWebView.setFocusable(true);
+        GLLiveActivity.mWebView.setWebViewClient(this.activity.myWebViewClient);
+        GLLiveActivity.mWebView.addJavascriptInterface(new GLLiveActivity$GLiveJavascriptInterface(this.activity), "GLIVE");
+        GLLiveActivity.mWebView.setWebChromeClient(new GLLiveActivity$6$1(this));
+        GLLiveActivity.mWebView.setVisibility(4);
+        GLLiveActivity.mWebView.getSettings().setJavaScriptEnabled(true);
+        GLLiveActivity.mWebView.getSettings().setSavePassword(false);
+        GLLiveActivity.mWebView.getSettings().setAppCacheEnabled(false);
+        GLLiveActivity.mWebView.getSettings().setCacheMode(2);
+        GLLiveActivity.mWebView.clearCache(true);
+        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, -1);
+        layoutparams.addRule(13);
+        GLLiveActivity.mView.addView(GLLiveActivity.mWebView, layoutparams);
+        GLLiveActivity.mWebView.loadUrl(GLLiveActivity.K_LINK_GLIVE);
+        this.activity.myWebViewClient.ShowProgress();
+    }
+
+    final GLLiveActivity activity;
+}

@@ -1,0 +1,75 @@
+package com.solsatra.android.GAND.GloftWBHP.GLiveHTML;
+
+import android.content.SharedPreferences;
+
+import com.solsatra.android.GAND.GloftWBHP.GLUtils.Encrypter;
+
+final class GLLiveActivity$GLiveJavascriptInterface
+{
+
+    GLLiveActivity$GLiveJavascriptInterface(GLLiveActivity glliveactivity)
+    {
+        activity = glliveactivity;
+    }
+
+    public final void ShowKeyboard(String input, String elementId, String label)
+    {
+        GLLiveActivity.mThis.runOnUiThread(new GLLiveActivity$GLiveJavascriptInterface$1(this, input, elementId, label));
+    }
+
+    public final void getLoginPage(String value)
+    {
+        if(value.equals("yes"))
+        {
+            SharedPreferences.Editor editor = this.activity.getSharedPreferences("GLPrefsFile", 0).edit();
+            editor.putString("username", Encrypter.crypt(""));
+            editor.putString("password", Encrypter.crypt(""));
+            editor.commit();
+        }
+    }
+
+    public final void getPassword(String value)
+    {
+        GLLiveActivity.Password = value;
+        if(!GLLiveActivity.Password.equals(""))
+        {
+            SharedPreferences.Editor editor = this.activity.getSharedPreferences("GLPrefsFile", 0).edit();
+            editor.putString("password", Encrypter.crypt(GLLiveActivity.Password));
+            editor.putString("mplogout", "");
+            editor.commit();
+        }
+    }
+
+    public final void getQuickLogin(String value)
+    {
+        if(value.equals("yes"))
+            this.activity.exitGLive(false);
+    }
+
+    public final void getUserId(String value)
+    {
+        GLLiveActivity.UserId = value;
+    }
+
+    public final void getUserName(String value)
+    {
+        GLLiveActivity.UserName = value.toLowerCase();
+        if(!GLLiveActivity.UserName.equals(""))
+        {
+            SharedPreferences.Editor editor = this.activity.getSharedPreferences("GLPrefsFile", 0).edit();
+            editor.putString("username", Encrypter.crypt(GLLiveActivity.UserName));
+            editor.commit();
+        }
+    }
+
+    public final void showPopupMessage(String message, boolean flag)
+    {
+        if(GLLiveActivity.mGLIcon == null)
+            GLLiveActivity.mGLIcon = GLLiveActivity.readFromCache("GLIcon.png");
+        if(GLLiveActivity.mGLHeader == null)
+            GLLiveActivity.mGLHeader = GLLiveActivity.readFromCache("GLHeader.png");
+        GLLiveActivity.showPopupMessage(GLLiveActivity.getActivityContext(), GLLiveActivity.mView, message, flag, GLLiveActivity.mGLIcon, GLLiveActivity.mGLHeader);
+    }
+
+    final GLLiveActivity activity;
+}

@@ -1,0 +1,218 @@
+package com.solsatra.android.GAND.GloftWBHP.GLiveHTML;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.view.KeyEvent;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class GLLiveActivity$glWebViewClient extends WebViewClient {
+    final GLLiveActivity this$0;
+    ProgressDialog dialog = null;
+    AlertDialog errorDialog = null;
+    boolean didLoadingFail = false;
+
+    GLLiveActivity$glWebViewClient(GLLiveActivity activity) {
+        this$0 = activity;
+    }
+
+    public void HideProgress() {
+        if (dialog != null) {
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+            }
+            dialog = null;
+        }
+    }
+
+    public void ShowProgress() {
+        if (dialog == null && !this$0.isInBilling) {
+            try {
+                dialog = new ProgressDialog(this$0);
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.setProgressStyle(0);
+                dialog.setMessage(this$0.getString(GLLiveActivity.TXT_GLIVE_LOADING[GLLiveActivity.currentLanguage]));
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        if (GLLiveActivity.mWebView != null) {
+                            GLLiveActivity.mWebView.stopLoading();
+                        }
+                        if (!this$0.didCloseButtonLoad && !didLoadingFail) {
+                            this$0.exitGLive(false);
+                        }
+                    }
+                });
+                dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                        if (keyCode == 84 && event.getRepeatCount() == 0) {
+                            return true;
+                        }
+                        return false;
+                    }
+                });
+                dialog.show();
+            } catch (Exception e) {
+                dialog = null;
+            }
+        }
+    }
+
+    public void onLoadResource(WebView view, String url) {
+        if (url.startsWith("http://shortlink.example/") || url.startsWith("http://ads.example/redir/")) {
+            if (url.contains("ctg=PLAY")) {
+                try {
+                    this$0.gameid_to_launch = url.substring(url.indexOf("gameid"),
+                            url.indexOf("&", url.indexOf("gameid")) == -1 ? url.length() : url.indexOf("&", url.indexOf("gameid"))).replace(
+                            "gameid=", "");
+                } catch (StringIndexOutOfBoundsException e) {
+                    this$0.gameid_to_launch = "";
+                }
+            } else {
+                view.stopLoading();
+                this$0.OpenBrowser(url);
+            }
+        } else if (url.startsWith("http://wapshop.example") && this$0.LAST_RES_URL.startsWith("http://ads.example/redir/")) {
+            view.stopLoading();
+            this$0.OpenBrowser(this$0.LAST_RES_URL);
+            this$0.LAST_RES_URL = url;
+        } else if (url.startsWith("http://dl.example")) {
+            view.stopLoading();
+            this$0.OpenBrowser(url);
+        } else if (url.startsWith("link:")) {
+            view.stopLoading();
+            this$0.OpenBrowser(url.replace("link:", ""));
+        } else if (url.startsWith("market://")) {
+            view.stopLoading();
+            this$0.OpenBrowser(url);
+        } else if (url.contains("close_but.png")) {
+            this$0.didCloseButtonLoad = true;
+        }
+        this$0.LAST_RES_URL = url;
+    }
+
+    public void onPageFinished(WebView view, String url) {
+        if (errorDialog == null) {
+            if (didLoadingFail) {
+                view.setVisibility(4);
+                DialogInterface.OnClickListener netErrorListener = new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        switch (which) {
+                            case -2:
+                                this$0.exitGLive(false);
+                                break;
+                            case -1:
+                                errorDialog = null;
+                                didLoadingFail = false;
+                                this$0.readConfigScript();
+                                GLLiveActivity.getItemList("cash");
+                                this$0.startGLive();
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                };
+                try {
+                    errorDialog = new AlertDialog.Builder(this$0).setTitle("Game Portal LIVE!").setPositiveButton(
+                            this$0.getString(GLLiveActivity.TXT_GLIVE_RETRY[GLLiveActivity.currentLanguage]), netErrorListener).setNegativeButton(
+                            this$0.getString(GLLiveActivity.TXT_GLIVE_EXIT[GLLiveActivity.currentLanguage]), netErrorListener).setMessage(
+                            this$0.getString(GLLiveActivity.TXT_GLIVE_NET_ERROR[GLLiveActivity.currentLanguage])).setOnCancelListener(
+                            new DialogInterface.OnCancelListener() {
+                                public void onCancel(DialogInterface dialog) {
+                                    this$0.exitGLive(false);
+                                }
+                            }).setOnKeyListener(new DialogInterface.OnKeyListener() {
+                        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                            if (keyCode == 84 && event.getRepeatCount() == 0) {
+                                return true;
+                            }
+                            return false;
+                        }
+                    }).show();
+                } catch (Exception e) {
+                    errorDialog = null;
+                }
+            } else {
+                view.setVisibility(0);
+                didLoadingFail = false;
+            }
+        }
+        HideProgress();
+        view.loadUrl("javascript:window.GLIVE.getUserName(sUserName)");
+        view.loadUrl("javascript:window.GLIVE.getPassword(sPassword)");
+        view.loadUrl("javascript:window.GLIVE.getUserId(sUserId)");
+        view.loadUrl("javascript:window.GLIVE.getQuickLogin(sQuickLogin)");
+        view.loadUrl("javascript:window.GLIVE.getLoginPage(isOnLoginPage)");
+    }
+
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        ShowProgress();
+    }
+
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        didLoadingFail = true;
+    }
+
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        handler.cancel();
+    }
+
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url.startsWith("buy:")) {
+            if (this$0.billingProcessingDialog == null) {
+                try {
+                    this$0.billingProcessingDialog = new ProgressDialog(this$0);
+                    this$0.billingProcessingDialog.setCanceledOnTouchOutside(false);
+                    this$0.billingProcessingDialog.setCancelable(false);
+                    this$0.billingProcessingDialog.setProgressStyle(0);
+                    this$0.billingProcessingDialog.setMessage(this$0.getString(GLLiveActivity.TXT_GLIVE_PROCESSING[GLLiveActivity.currentLanguage]));
+                    this$0.billingProcessingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                            if (keyCode == 84 && event.getRepeatCount() == 0) {
+                                return true;
+                            }
+                            return false;
+                        }
+                    });
+                    this$0.billingProcessingDialog.show();
+                } catch (Exception e) {
+                    this$0.billingProcessingDialog = null;
+                }
+            }
+            this$0.isInBilling = true;
+            GLLiveActivity.buyItem(url.replace("buy:", ""), 0, "");
+        } else if (url.startsWith("vnd.youtube:")) {
+            this$0.startYoutube(url);
+        } else if (url.startsWith("exit:")) {
+            this$0.exitGLive(false);
+        } else if (url.startsWith("play:")) {
+            String appName = url.replace("play:", "");
+            try {
+                appName = appName.substring(0, appName.indexOf(63));
+            } catch (Exception e) {
+            }
+            this$0.LaunchApp(appName);
+        } else if (url.startsWith("link:")) {
+            this$0.OpenBrowser(url.replace("link:", ""));
+        } else if (url.startsWith("http://wapshop.example")) {
+            this$0.OpenBrowser(url);
+        } else if (url.startsWith("user:") || url.startsWith("game:")) {
+            // Do nothing
+        } else if (url.startsWith("market://")) {
+            this$0.OpenBrowser(url);
+        } else if (url.startsWith("amzn://")) {
+            this$0.OpenBrowser(url);
+        } else if (url.startsWith("cstore://")) {
+            this$0.OpenBrowser(url);
+        } else {
+            url.startsWith("skt:");
+            view.loadUrl(url);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package com.solsatra.android.GAND.GloftWBHP.GLiveHTML;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class SearchKeyListener
+  implements DialogInterface.OnKeyListener
+{
+  final GLLiveActivity activity;
+  
+  SearchKeyListener(GLLiveActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
+  {
+    return (keyCode == 84) && (event.getRepeatCount() == 0);
+  }
+}

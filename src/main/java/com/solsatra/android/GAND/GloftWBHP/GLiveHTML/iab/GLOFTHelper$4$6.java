@@ -1,0 +1,23 @@
+package com.solsatra.android.GAND.GloftWBHP.GLiveHTML.iab;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that passes the dialog's id to SendUMP_SMS1.
+ */
+class GLOFTHelper$4$6
+  implements DialogInterface.OnClickListener
+{
+  final GLOFTHelper$4 outer;
+  
+  GLOFTHelper$4$6(GLOFTHelper$4 paramOuter)
+  {
+    this.outer = paramOuter;
+  }
+  
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.outer.helper.SendUMP_SMS1(this.outer.id);
+  }
+}

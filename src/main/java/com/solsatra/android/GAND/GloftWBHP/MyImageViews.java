@@ -1,0 +1,66 @@
+package com.solsatra.android.GAND.GloftWBHP;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+
+/**
+ * Shows the logo view full screen in landscape. Back opens the home screen instead of finishing
+ * this activity.
+ */
+public class MyImageViews extends Activity
+{
+    static private void getdatas()
+    {
+    }
+
+    public RelativeLayout layout;
+    MyImageViews$MyImageView imageView;
+
+    @Override
+        public void onCreate(Bundle savedInstanceState)
+        {
+            super.onCreate(savedInstanceState);
+            // Window flags and requestWindowFeature must run before setContentView, or the feature
+            // request throws.
+            getWindow().setFlags(1024,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            // API 9 and up use sensor landscape (6). Older releases fall back to fixed landscape
+            // (0).
+            if(Build.VERSION.SDK_INT>=9)
+                this.setRequestedOrientation(6);
+            else
+                this.setRequestedOrientation(0);
+            layout = new RelativeLayout(this);
+            imageView = new MyImageViews$MyImageView(this, this);
+            setContentView(imageView);
+        }
+    @Override
+        public boolean onKeyDown(int keyCode,KeyEvent event) {
+            if(keyCode == KeyEvent.KEYCODE_BACK){
+                Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+                startActivity(home);
+            }
+            // super.onKeyDown is never called, so Activity's default Back handling never runs
+            // here.
+            return false;
+        }
+
+    @Override
+        protected void onPause() {
+            Log.e("Game","onPause");
+            super.onPause();
+        }
+
+    @Override
+        protected void onStop(){
+            Log.e("Game","onStop");
+            super.onStop();
+        }
+}

@@ -1,0 +1,6 @@
+package com.solsatra.android.GAND.GloftWBHP;
+
+/**
+ * This class has no members, so only its type exists.
+ */
+public final class Stub{}

@@ -1,0 +1,21 @@
+package com.solsatra.android.GAND.GloftWBHP;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class VideoProgressHandler extends Handler {
+    final MyVideoView videoView;
+    
+    VideoProgressHandler(MyVideoView videoView) {
+        this.videoView = videoView;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Any message refreshes subtitles and queues the next one 200 ms later, so the loop runs
+        // until its messages are removed.
+        super.handleMessage(msg);
+        videoView.updateSubtitles();
+        videoView.subtitleHandler.sendEmptyMessageDelayed(0, 200);
+    }
+};
