@@ -28,14 +28,14 @@ final class BatteryLevelReceiver extends BroadcastReceiver
                 float level = intent.getIntExtra("level", -1) * 1.0F / intent.getIntExtra("scale", -1);
                 int status = intent.getIntExtra("status", 0);
                 // Warn at most every ten minutes while at or below 25% and not charging.
-                if (level <= 0.25F && status != 2 && System.currentTimeMillis() - Game.lastBatteryAlertTime > 600000L)
+                if (level <= 0.25F && status != 2 && System.currentTimeMillis() - Game.timestamp > 600000L)
                 {
                     
                     game.onPause();
                     Game.ShowAlert("Please connect charger", "The battery is getting low: 25% or less remaining. Your bluetooth connection maybe disable soon.", "Ok");
                     // Stamped after the alert, so the next one waits 600000 ms, that is ten
                     // minutes.
-                    Game.lastBatteryAlertTime = System.currentTimeMillis();
+                    Game.timestamp = System.currentTimeMillis();
                 }
             }
             catch (Exception e)

@@ -3,15 +3,15 @@ package com.solsatra.android.GAND.GloftWBHP;
 import android.app.AlertDialog;
 
 /**
- * textIndex must be a valid index into both dialogMessages and dialogButtonLabels.
+ * languageIndex must be a valid index into both noNetworkMessages and noNetworkButtons.
  */
 final class ErrorDialogRunnable implements Runnable
 {
 	public final void run()
 	{
 		(new AlertDialog.Builder(Game.instance))
-			.setMessage(Game.dialogMessages[Game.instance.textIndex])
-			.setPositiveButton(Game.dialogButtonLabels[Game.instance.textIndex], new DialogCancelListener(this))
+			.setMessage(Game.noNetworkMessages[Game.instance.languageIndex])
+			.setPositiveButton(Game.noNetworkButtons[Game.instance.languageIndex], new DialogCancelListener(this))
 			.create()
 			.show();
 	}

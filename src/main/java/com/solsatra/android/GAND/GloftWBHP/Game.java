@@ -61,7 +61,7 @@ import com.solsatra.android.GAND.GloftWBHP.GLUtils.Encrypter;
 import com.solsatra.android.GAND.GloftWBHP.GLUtils.SUtils;
 import com.solsatra.android.GAND.GloftWBHP.GLiveHTML.GLLiveActivity;
 import com.solsatra.android.GAND.GloftWBHP.PushNotification.C2DMAndroidUtils;
-import com.solsatra.android.GAND.GloftWBHP.iab.InAppBilling;
+import com.solsatra.android.GAND.GloftWBHP.GLiveHTML.iab.InAppBilling;
 import com.solsatra.android.GAND.GloftWBHP.installer.GameInstaller;
 import com.solsatra.android.GAND.GloftWBHP.installer.utils.Tracking;
 import com.solsatra.android.GAND.GloftWBHP.utils.GoogleAnalyticsTracker;
@@ -224,10 +224,17 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 	//set at runtime if gamepad should be used
 	public static boolean isGamepadEnabled = false;
 	public static boolean haltmedia_flag = false;
+	/**
+	 * Kept for GamepadEventListener: inputDisabled drops pad events; controllerState is the pad
+	 * state last reported to tracking (0 or 2).
+	 */
+	static boolean inputDisabled = false;
+	static boolean gamepadConnected = false;
+	static int controllerState = 0;
 
 	protected static Handler uiHandler = null;
 
-	private static String SD_FOLDER = "AOWGame";
+	public static String SD_FOLDER = "AOWGame";
 
 	public static int	memMB = 0; //memory in Mb
 
@@ -235,7 +242,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 
 	/**
 	 * Bounds of the half-open API range [11, 14) in which onKeyUp sets
-	 * GameGLSurfaceView.m_IgnoreFocusChange for volume and camera keys.
+	 * GameGLSurfaceView.ignoreFocusChange for volume and camera keys.
 	 */
 	public static int lowSdkVersion = 11; // VERSION_CODES.HONEYCOMB
 	public static int highSdkVersion = 14; // VERSION_CODES.ICE_CREAM_SANDWICH
@@ -269,7 +276,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 	public static boolean moviePlaying = false;
 	public static String currentMovie = "";
 	private static boolean movieActive = false;
-	private static String sm_sStoragePath = "";
+	static String sm_sStoragePath = "";
 	static Thread MovieThread = null;
 	static MediaPlayer MoviePlayer = null;
 	private static MediaPlayer SecondaryMP = null;
@@ -282,6 +289,15 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 	public static boolean threadStarted = false;
 	public static boolean paused = false;
 	public static int threadCount = 0;
+	/**
+	 * StartupLogoTimer runs the startup logo while isShowingLogo is set and clears it at tick 60;
+	 * logoTicks counts its 100 ms ticks.
+	 */
+	static boolean isShowingLogo = true;
+	static int logoTicks = 0;
+	static boolean logoSequenceDone = false;
+	static boolean surfaceReady = false;
+	static boolean adrenoFixDisabled = false;
 
 	public ProgressBar m_ProgressBar;
 	private SensorManager mAccelerometerManager;
@@ -303,7 +319,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 	private String m_sdFolder = "";
 	boolean isSecondTouch = false;
 	int languageIndex = 0;
-	private final BroadcastReceiver m_receiver = new GameBroadcastReceiver(this);
+	private final BroadcastReceiver m_receiver = new BatteryLevelReceiver(this);
 	boolean isActionDone = false;
 	TouchButton m_touchButton = new TouchButton(this, 0.0F, 0.0F);
 	TouchButton m_secondTouchButton = new TouchButton(this, 0.0F, 0.0F);
@@ -311,7 +327,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 	private PhoneStateListener m_PhoneStateListener = new CallStateListener(this);
 	private boolean isAccuracyGood = false;
 	protected Handler handler = null;
-	Runnable m_timer = new TimerRunnable(this);
+	Runnable m_timer = new StartupLogoTimer(this);
 
 	// Unpack the bundled "data" asset archive into the application's data directory
 	private void extractAssets()
@@ -1455,7 +1471,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 		handler = new Handler();
 
 		Looper looper = Looper.myLooper();
-		Msg_Handler = new MessageHandler(this, looper);
+		Msg_Handler = new GameMessageHandler(this, looper);
 
 		// Starts the timer thread only the first time in the process; both guards are static.
 		if(!threadStarted && threadCount == 0)
@@ -2741,7 +2757,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 					|| (Build.MANUFACTURER.equalsIgnoreCase("asus") && Build.MODEL.equalsIgnoreCase("Transformer TF101G"))))
 					&& ((keyCode == KeyEvent.KEYCODE_VOLUME_UP) || (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) || (keyCode == KeyEvent.KEYCODE_CAMERA)))
 			{
-				GameGLSurfaceView.m_IgnoreFocusChange = true;
+				GameGLSurfaceView.ignoreFocusChange = true;
 			}
 			else if((keyCode != KeyEvent.KEYCODE_VOLUME_UP) && (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) && (keyCode != KeyEvent.KEYCODE_CAMERA))
 			{

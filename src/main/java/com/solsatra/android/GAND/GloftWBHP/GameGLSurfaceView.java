@@ -108,15 +108,15 @@ class GameGLSurfaceView extends GLSurfaceView {
 	public static native void nativeResume();
 
 	@Override
-	public final void a() {
-		super.a();
+	public final void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public final void b() {
-		// Clearing the flag here means the next focus change after b() is never swallowed.
+	public final void onResume() {
+		// Clearing the flag here means the next focus change after onResume() is never swallowed.
 		ignoreFocusChange = false;
-		super.b();
+		super.onResume();
 	}
 
 	@Override
@@ -130,7 +130,7 @@ class GameGLSurfaceView extends GLSurfaceView {
 	public void onWindowFocusChanged(boolean focus) {
 		// On the listed SDK range or device models, a focus change is swallowed only while
 		// ignoreFocusChange is set. Clearing the flag limits this to a single event.
-		if ((((Build.VERSION.SDK_INT >= Game.focusBugMinSdk) && (Build.VERSION.SDK_INT < Game.focusBugMaxSdk))
+		if ((((Build.VERSION.SDK_INT >= Game.lowSdkVersion) && (Build.VERSION.SDK_INT < Game.highSdkVersion))
 				|| ((Build.MANUFACTURER.equalsIgnoreCase("HTC")) && ((Build.MODEL
 						.equalsIgnoreCase("ADR6330VW"))
 						|| (Build.MODEL.equalsIgnoreCase("ADR6425LVW"))
@@ -149,12 +149,12 @@ class GameGLSurfaceView extends GLSurfaceView {
 			if (focus) {
 				// Exactly one resume path runs, in this order: unfinished video, GLLive screen,
 				// IGP screen, otherwise nativeResume.
-				if ((Game.videoPlaying) && (MyVideoView.isVideoCompleted() == 0)) {
+				if ((Game.moviePlaying) && (MyVideoView.isVideoCompleted() == 0)) {
 					Game.ResumeVideoPlay();
 				} else if (GLLiveActivity.gIsRunning) {
 					Game.launchGLLive_INT();
 				} else if (IGPFreemiumActivity.initialized) {
-					Game.launchIGP(Game.igpLaunchParam);
+					Game.launchIGP(Game.igpLanguage);
 				} else {
 					nativeResume();
 				}

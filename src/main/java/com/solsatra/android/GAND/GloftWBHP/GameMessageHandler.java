@@ -34,9 +34,9 @@ final class GameMessageHandler extends Handler
 		case 12:
 		{
 
-			Game.logoView.setVisibility(View.VISIBLE);
-			Game.logoView.setScaleType(ImageView.ScaleType.FIT_XY);
-			Game.logoView.setImageDrawable(game.getResources().getDrawable(
+			Game.overlayView.setVisibility(View.VISIBLE);
+			Game.overlayView.setScaleType(ImageView.ScaleType.FIT_XY);
+			Game.overlayView.setImageDrawable(game.getResources().getDrawable(
 					R.drawable.default_logo));
 			break;
 		}
@@ -44,7 +44,7 @@ final class GameMessageHandler extends Handler
 		case 13:
 		{
 
-			Game.logoView.setImageDrawable(game.getResources().getDrawable(
+			Game.overlayView.setImageDrawable(game.getResources().getDrawable(
 					R.drawable.startup_unreal));
 
 			break;
@@ -53,17 +53,17 @@ final class GameMessageHandler extends Handler
 		case 14:
 		{
 
-			Game.logoView.setVisibility(View.GONE);
+			Game.overlayView.setVisibility(View.GONE);
 			break;
 		}
 
 		case 15:
 		{
 
-			Game.logoView.setImageDrawable(game.getResources().getDrawable(
+			Game.overlayView.setImageDrawable(game.getResources().getDrawable(
 					R.drawable.loading));
-			Game.logoView.setVisibility(View.VISIBLE);
-			game.loadingView.setVisibility(View.VISIBLE);
+			Game.overlayView.setVisibility(View.VISIBLE);
+			game.m_ProgressBar.setVisibility(View.VISIBLE);
 			break;
 		}
 
@@ -77,23 +77,23 @@ final class GameMessageHandler extends Handler
 			} catch (Exception exception)
 			{
 			}
-			Game.logoView.setVisibility(View.GONE);
-			game.loadingView.setVisibility(View.GONE);
-			Game.mainLayout.removeViewInLayout(Game.logoView);
+			Game.overlayView.setVisibility(View.GONE);
+			game.m_ProgressBar.setVisibility(View.GONE);
+			Game.m_layout.removeViewInLayout(Game.overlayView);
 			break;
 		}
 
 		case 17:
 		{
 
-			game.loadingView.setVisibility(View.VISIBLE);
+			game.m_ProgressBar.setVisibility(View.VISIBLE);
 			break;
 		}
 
 		case 18:
 		{
 
-			game.loadingView.setVisibility(View.GONE);
+			game.m_ProgressBar.setVisibility(View.GONE);
 			break;
 		}
 
@@ -116,7 +116,7 @@ final class GameMessageHandler extends Handler
 					i1, j1);
 			layoutparams.leftMargin = k;
 			layoutparams.topMargin = l;
-			Game.mainLayout.addView(edittext1, layoutparams);
+			Game.m_layout.addView(edittext1, layoutparams);
 			edittext1.setVisibility(View.VISIBLE);
 			break;
 		}
@@ -127,7 +127,7 @@ final class GameMessageHandler extends Handler
 			EditText edittext;
 			edittext = (EditText) message.obj;
 
-			Game.mainLayout.removeViewInLayout(edittext);
+			Game.m_layout.removeViewInLayout(edittext);
 			break;
 		}
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.Display;
 
 public class GameRenderer
-implements LifecycleListener
+implements LifecycleCallbacks
 {
 public static final boolean debugEnabled = true;
 public static final int screenOffset = 22;
@@ -66,10 +66,10 @@ public final void onResume() {
 	Game.GetPhoneInfo();
 	Game.nativeInit();
 	if ((CheckGPUS("Adreno", "205")) && (!Game.adrenoFixDisabled)) {
-		GLSurfaceView.b = true;
+		GLSurfaceView.limitFrameRate = true;
 	}
 	else {
-		GLSurfaceView.b = false;
+		GLSurfaceView.limitFrameRate = false;
 	}
 	// Puts the longer side in screenWidth, e.g. 480x800 becomes 800x480.
 	if (screenWidth < screenHeight) {
@@ -114,7 +114,7 @@ public final void onResume() {
 		}
 	}
 	else if (CheckGPUS("Mali", "400")) {
-		if (Game.deviceLevel < 700) {
+		if (Game.memMB < 700) {
 			if (((screenWidth == 800) && (screenHeight == 480))
 					|| ((screenHeight == 800) && (screenWidth == 480))) {
 				Game.setConfig(2);
@@ -180,7 +180,7 @@ public final void onResume() {
 		Game.setConfig(8);
 	}
 	// Native code gets the final adjusted size, not the display's.
-	nativeInit(Game.getManufacture(), screenWidth, screenHeight, Game.dataPath);
+	nativeInit(Game.getManufacture(), screenWidth, screenHeight, Game.sm_sStoragePath);
 }
 
 @Override

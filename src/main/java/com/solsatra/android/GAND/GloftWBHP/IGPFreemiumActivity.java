@@ -219,12 +219,12 @@ public class IGPFreemiumActivity extends Activity {
 			reloadOnFocus = true;
 		}
 		
-		if(Game.ad == null) {
+		if(Game.instance == null) {
 			closeActivity();
 		} else {
 			int language = 0;
 			String gamecode = "TEST";
-			int orientation = Game.ad.getRequestedOrientation();
+			int orientation = Game.instance.getRequestedOrientation();
 			
 			display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 			
@@ -440,7 +440,7 @@ public class IGPFreemiumActivity extends Activity {
 		return consumed;
 	}
 	
-	private void openIntentUrl(String url) {
+	void openIntentUrl(String url) {
 
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         PackageManager packageManager = getPackageManager();

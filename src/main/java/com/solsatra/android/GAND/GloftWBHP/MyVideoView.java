@@ -37,7 +37,8 @@ public class MyVideoView extends Activity
 	public static int position = 0;
 	public static boolean finished = false;
 	public static boolean focused = false;
-	final ControllerListener controllerListener = new ControllerListener(this);
+	final com.bda.controller.ControllerListener controllerListener = new VideoControllerListener(this);
+	boolean controllerConnected = false;
 	static ArrayList startTimes = new ArrayList();
 	static ArrayList endTimes = new ArrayList();
 	static ArrayList subtitles = new ArrayList();
@@ -229,13 +230,13 @@ public class MyVideoView extends Activity
         
 	/**
 	 * Notifies native code first. It then sets finished so isVideoCompleted reports 1, and clears
-	 * Game.videoPlaying so a re-created instance finishes at once in onCreate.
+	 * Game.moviePlaying so a re-created instance finishes at once in onCreate.
 	 */
 	final void endPlayback()
 	{		
 		videoFinished();
 		finished = true;
-		Game.videoPlaying = false;
+		Game.moviePlaying = false;
 		if (videoView != null)
 		{
 			videoView.stopPlayback();
@@ -465,7 +466,7 @@ public class MyVideoView extends Activity
         
 
             // Re-created after endPlayback, or without a pending video: close at once.
-            if (!Game.videoPlaying)
+            if (!Game.moviePlaying)
             {
                 finish();
                 return; 

@@ -22,10 +22,10 @@ final class StartupLogoTimer implements Runnable
 			if (Game.logoTicks == 0)
 			{
 				Game.nativeSetShowLogo(0);
-				Message.obtain(Game.messageHandler, 12, 0, 0, "NULL").sendToTarget();
+				Message.obtain(Game.Msg_Handler, 12, 0, 0, "NULL").sendToTarget();
 			} else if (Game.logoTicks == 30)
 			{
-				Message.obtain(Game.messageHandler, 13, 0, 0, "NULL").sendToTarget();
+				Message.obtain(Game.Msg_Handler, 13, 0, 0, "NULL").sendToTarget();
 			} else if (Game.logoTicks == 60)
 			{
 				Game.nativeSetShowLogo(0);
@@ -33,7 +33,7 @@ final class StartupLogoTimer implements Runnable
 				Game.ShowLoading();
 			}
 			// While paused the tick stays put, so the current step repeats every 100 ms.
-			if (!Game.isLogoPaused)
+			if (!Game.paused)
 			{
 				Game.logoTicks++;
 			}

@@ -13,7 +13,7 @@ final class TrackingPing implements Runnable
 	{
 		try
 		{
-			String s = Game.buildURL(Game.baseUrl);
+			String s = Game.buildURL(Game.AdUrl);
 			s += "&IGPcode=WBHP";
 			s += "&enc=1";
 			s += "&check=2";

@@ -1,6 +1,6 @@
 package com.solsatra.android.GAND.GloftWBHP;
 
-import com.solsatra.android.GAND.GloftWBHP.ControllerListener;
+import com.bda.controller.ControllerListener;
 import com.bda.controller.KeyEvent;
 import com.bda.controller.MotionEvent;
 import com.bda.controller.StateEvent;
@@ -20,7 +20,7 @@ final class VideoControllerListener implements ControllerListener {
 		// key code 96 is button A, action 0 is a press
 		case 96: {
 			if (e.b() == 0) {
-				this.videoView.onControllerButtonPressed();
+				this.videoView.endPlayback();
 			}
 			break;
 		}

@@ -22,15 +22,15 @@ final class VideoStarter implements Runnable
 
 	public final void run()
 	{
-		Game.videoSurfaceView = new SurfaceView(game);
-		Game.videoSurfaceView.setZOrderOnTop(true);
-		SurfaceHolder surfaceholder = Game.videoSurfaceView.getHolder();
+		Game.MovieView = new SurfaceView(game);
+		Game.MovieView.setZOrderOnTop(true);
+		SurfaceHolder surfaceholder = Game.MovieView.getHolder();
 		// SURFACE_TYPE_PUSH_BUFFERS, so MediaPlayer can render into the surface.
 		surfaceholder.setType(3);
 		surfaceholder.addCallback(new VideoSurfaceCallback(this));
 
 		Game.getActivityContext().addContentView(
-				Game.videoSurfaceView,
+				Game.MovieView,
 				new RelativeLayout.LayoutParams(-1, -1));
 		Log.d("Game", (new StringBuilder("Video triggered: "))
 				.append(videoPath).toString());

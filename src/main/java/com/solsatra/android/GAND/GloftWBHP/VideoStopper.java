@@ -12,17 +12,17 @@ final class VideoStopper implements Runnable
 	public final void run()
 	{
 		Log.d("Game", "StopVideo called");
-		if (Game.mediaPlayer != null)
+		if (Game.MoviePlayer != null)
 		{
 			Log.d("Game", "Stopping video");
-			Game.mediaPlayer.stop();
-			Game.mediaPlayer.release();
-			Game.mediaPlayer = null;
+			Game.MoviePlayer.stop();
+			Game.MoviePlayer.release();
+			Game.MoviePlayer = null;
 		}
-		if (Game.videoSurfaceView != null)
+		if (Game.MovieView != null)
 		{
-			((ViewGroup) Game.videoSurfaceView.getParent()).removeView(Game.videoSurfaceView);
-			Game.videoSurfaceView = null;
+			((ViewGroup) Game.MovieView.getParent()).removeView(Game.MovieView);
+			Game.MovieView = null;
 		}
 	}
 }

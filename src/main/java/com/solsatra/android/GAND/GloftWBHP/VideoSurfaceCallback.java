@@ -31,26 +31,26 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
 		Log.d("Game", "StartVideo.surfaceCreated called");
 		// Skips the call if the video was already stopped or a player already exists, so repeat
 		// callbacks do not start a second player.
-		if (Game.videoSurfaceView == null || Game.mediaPlayer != null)
+		if (Game.MovieView == null || Game.MoviePlayer != null)
 		{
 			return;
 		}
 
-		SurfaceHolder surfaceholder1 = Game.videoSurfaceView.getHolder();
+		SurfaceHolder surfaceholder1 = Game.MovieView.getHolder();
 		try
 		{
 			if (surfaceholder == surfaceholder1)
 			{
-				Game.mediaPlayer = new MediaPlayer();
+				Game.MoviePlayer = new MediaPlayer();
 				// STREAM_MUSIC.
-				Game.mediaPlayer.setAudioStreamType(3);
-				Game.mediaPlayer.reset();
+				Game.MoviePlayer.setAudioStreamType(3);
+				Game.MoviePlayer.reset();
 				// Prefer a file on storage, fall back to the APK assets
 				String s1 = starter.videoPath;
 				File file = new File(s1);
 				if (file.exists())
 				{
-					Game.mediaPlayer.setDataSource(s1);
+					Game.MoviePlayer.setDataSource(s1);
 					Log.d("Game",
 							(new StringBuilder("Starting video(from Storage): "))
 							.append(s1).toString());
@@ -63,7 +63,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
 					{
 						AssetFileDescriptor assetfiledescriptor = assetmanager
 								.openFd(s2);
-						Game.mediaPlayer.setDataSource(assetfiledescriptor.getFileDescriptor(),
+						Game.MoviePlayer.setDataSource(assetfiledescriptor.getFileDescriptor(),
 								assetfiledescriptor.getStartOffset(),
 								assetfiledescriptor.getLength());
 						Log.d("Game",
@@ -75,17 +75,17 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
 					}
 
 				}
-				Game.mediaPlayer.setDisplay(surfaceholder);
-				Game.mediaPlayer.setOnCompletionListener(starter.game);
+				Game.MoviePlayer.setDisplay(surfaceholder);
+				Game.MoviePlayer.setOnCompletionListener(starter.game);
 				// Preparation runs on its own thread so this callback returns at once; completion
 				// is reported to the game.
-				Game.moviePrepareThread = new Thread(new VideoPreparer(Game.mediaPlayer, starter.game),
+				Game.MovieThread = new Thread(new VideoPreparer(Game.MoviePlayer, starter.game),
 						"MoviePrepareThread");
-				Game.moviePrepareThread.start();
+				Game.MovieThread.start();
 			}
 		} catch (Exception exception)
 		{
-			Game.getActivityContext().onVideoFailed();
+			Game.getActivityContext().onFailure();
 			Log.d("Game",
 					(new StringBuilder("EXCEPTION - Couldn't start video: "))
 							.append(starter.videoPath).toString());

@@ -36,7 +36,7 @@ implements Runnable
         catch (Exception e) {}
         GLLiveActivity.mThis.isInBilling = false;
         if (AlertRunnable.this.code == 0) {
-          GLLiveActivity.access$300(GLLiveActivity.mThis, "&popup=no");
+          GLLiveActivity.mThis.startGLive("&popup=no", null, null);
         }
       }
     };
@@ -59,7 +59,7 @@ implements Runnable
               catch (Exception e) {}
               GLLiveActivity.mThis.isInBilling = false;
               if (AlertRunnable.this.code == 0) {
-                GLLiveActivity.access$300(GLLiveActivity.mThis, "&popup=no");
+                GLLiveActivity.mThis.startGLive("&popup=no", null, null);
               }
             }
             else

@@ -1,6 +1,7 @@
 package com.solsatra.android.GAND.GloftWBHP.GLiveHTML;
 
 import android.content.SharedPreferences;
+import android.webkit.JavascriptInterface;
 
 import com.solsatra.android.GAND.GloftWBHP.GLUtils.Encrypter;
 
@@ -12,11 +13,13 @@ final class GLLiveActivity$GLiveJavascriptInterface
         activity = glliveactivity;
     }
 
+    @JavascriptInterface
     public final void ShowKeyboard(String input, String elementId, String label)
     {
         GLLiveActivity.mThis.runOnUiThread(new GLLiveActivity$GLiveJavascriptInterface$1(this, input, elementId, label));
     }
 
+    @JavascriptInterface
     public final void getLoginPage(String value)
     {
         if(value.equals("yes"))
@@ -28,6 +31,7 @@ final class GLLiveActivity$GLiveJavascriptInterface
         }
     }
 
+    @JavascriptInterface
     public final void getPassword(String value)
     {
         GLLiveActivity.Password = value;
@@ -40,17 +44,20 @@ final class GLLiveActivity$GLiveJavascriptInterface
         }
     }
 
+    @JavascriptInterface
     public final void getQuickLogin(String value)
     {
         if(value.equals("yes"))
             this.activity.exitGLive(false);
     }
 
+    @JavascriptInterface
     public final void getUserId(String value)
     {
         GLLiveActivity.UserId = value;
     }
 
+    @JavascriptInterface
     public final void getUserName(String value)
     {
         GLLiveActivity.UserName = value.toLowerCase();
@@ -62,6 +69,7 @@ final class GLLiveActivity$GLiveJavascriptInterface
         }
     }
 
+    @JavascriptInterface
     public final void showPopupMessage(String message, boolean flag)
     {
         if(GLLiveActivity.mGLIcon == null)

@@ -26,6 +26,14 @@ class GLLiveActivity$cMessageQueueThread implements Runnable {
         }
     }
 
+    boolean isRunning() {
+        return isRunning;
+    }
+
+    void start() {
+        new Thread(this).start();
+    }
+
     public void run() {
         isRunning = true;
         while (!messageQueue.isEmpty()) {

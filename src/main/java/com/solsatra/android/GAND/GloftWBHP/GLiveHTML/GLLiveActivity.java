@@ -611,7 +611,7 @@ public class GLLiveActivity extends Activity {
 							public void run() {
 								String imgName;
 								if (ti != null) {
-									ti.NotifyTrophy(trophy, type, description);
+									ti.onTrophyNotifySuccess(activity, trophy);
 								} else {
 									if (type.equals("unlocked")) {
 										imgName = icon.substring(icon.lastIndexOf("/") + 1);
@@ -635,8 +635,13 @@ public class GLLiveActivity extends Activity {
 								}
 							}
 						});
+					} else if (ti != null) {
+						ti.onTrophyNotifyFailed(activity, trophy, "no reply");
 					}
 				} catch (JSONException e) {
+					if (ti != null) {
+						ti.onTrophyNotifyFailed(activity, trophy, e.getMessage());
+					}
 				} catch (Exception e) {
 				}
 			}
@@ -1080,11 +1085,8 @@ public class GLLiveActivity extends Activity {
 		mThis.runOnUiThread(new Runnable() {
 			public void run() {
 				if (mWebView == null) {
-					myWebViewClient.addWebView();
+					new GLLiveActivity$6(GLLiveActivity.this).run();
 				}
-				myWebViewClient.webViewFinished = false;
-				myWebViewClient.webViewStarted = true;
-				myWebViewClient.startPage = K_LINK_GLIVE.replace(" ", "");
 				mWebView.loadUrl(K_LINK_GLIVE);
 			}
 		});

@@ -2,7 +2,7 @@ package com.solsatra.android.GAND.GloftWBHP.GLiveHTML.iab;
 
 import android.content.DialogInterface;
 
-import com.solsatra.android.GAND.GloftWBHP.GLiveHTML.GLUtils.SUtils;
+import com.solsatra.android.GAND.GloftWBHP.GLUtils.SUtils;
 import com.solsatra.android.GAND.GloftWBHP.R;
 
 class BillingMethodClickListener implements DialogInterface.OnClickListener {

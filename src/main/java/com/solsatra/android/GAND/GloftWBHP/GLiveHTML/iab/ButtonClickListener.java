@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
+import com.solsatra.android.GAND.GloftWBHP.GLUtils.SUtils;
 import com.solsatra.android.GAND.GloftWBHP.GLiveHTML.GLLiveActivity;
-import com.solsatra.android.GAND.GloftWBHP.GLiveHTML.GLUtils.SUtils;
 import com.solsatra.android.GAND.GloftWBHP.R;
 
 /**

@@ -2,7 +2,7 @@ package com.solsatra.android.GAND.GloftWBHP.GLiveHTML.iab;
 
 import android.view.inputmethod.InputMethodManager;
 
-import com.solsatra.android.GAND.GloftWBHP.GLiveHTML.GLUtils.Device;
+import com.solsatra.android.GAND.GloftWBHP.GLUtils.Device;
 import com.solsatra.android.GAND.GloftWBHP.GLiveHTML.GLUtils.XPlayer;
 import com.solsatra.android.GAND.GloftWBHP.R;
 

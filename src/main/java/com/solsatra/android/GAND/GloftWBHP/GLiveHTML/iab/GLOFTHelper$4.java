@@ -29,7 +29,7 @@ class GLOFTHelper$4
     {
       Dialog localDialog = null;
       // Listeners are built before the switch so each case only picks which one its dialog gets.
-      GLOFTHelper$4$1 okListener = new GLOFTHelper$4$1(this);
+      CancelBundleNestedClickListener okListener = new CancelBundleNestedClickListener(this);
       GLOFTHelper$4$2 failListener = new GLOFTHelper$4$2(this);
       GLOFTHelper$4$3 successListener = new GLOFTHelper$4$3(this);
       GLOFTHelper$4$4 pendingListener = new GLOFTHelper$4$4(this);

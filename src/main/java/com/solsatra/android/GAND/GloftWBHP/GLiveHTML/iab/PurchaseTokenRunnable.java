@@ -2,7 +2,7 @@ package com.solsatra.android.GAND.GloftWBHP.GLiveHTML.iab;
 
 import android.os.Bundle;
 
-import com.solsatra.android.GAND.GloftWBHP.GLiveHTML.GLUtils.SUtils;
+import com.solsatra.android.GAND.GloftWBHP.GLUtils.SUtils;
 import com.solsatra.android.GAND.GloftWBHP.GLiveHTML.GLUtils.XPlayer;
 
 /**

@@ -1,0 +1,45 @@
+package com.solsatra.android.GAND.GloftWBHP;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameStartTest
+{
+	@Test
+	public void launchReachesInitGameViewsAndTellsTheEngineTheDevice() throws Exception
+	{
+		Path log = Paths.get("target/engine-calls.log");
+		Files.deleteIfExists(log);
+
+		Activity game = GameLauncher.launch().get();
+
+		ViewGroup content = game.findViewById(android.R.id.content);
+		RelativeLayout layout = (RelativeLayout) content.getChildAt(0);
+		assertEquals(3, layout.getChildCount());
+		assertTrue(layout.getChildAt(0) instanceof GameGLSurfaceView);
+		assertTrue(layout.getChildAt(1) instanceof ImageView);
+		assertTrue(layout.getChildAt(2) instanceof ProgressBar);
+
+		String calls = new String(Files.readAllBytes(log), "UTF-8");
+		String deviceType = Build.MANUFACTURER + "_" + Build.MODEL;
+		assertTrue(calls, calls.contains("nativeGetInfo(" + Locale.getDefault().getCountry() + ","));
+		assertTrue(calls, calls.contains("," + deviceType + "," + Build.VERSION.RELEASE + ")"));
+	}
+}
