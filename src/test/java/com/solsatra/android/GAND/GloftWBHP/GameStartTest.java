@@ -10,9 +10,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -25,8 +22,7 @@ public class GameStartTest
 	@Test
 	public void launchReachesInitGameViewsAndTellsTheEngineTheDevice() throws Exception
 	{
-		Path log = Paths.get("target/engine-calls.log");
-		Files.deleteIfExists(log);
+		EngineLog.clear();
 
 		Activity game = GameLauncher.launch().get();
 
@@ -37,7 +33,7 @@ public class GameStartTest
 		assertTrue(layout.getChildAt(1) instanceof ImageView);
 		assertTrue(layout.getChildAt(2) instanceof ProgressBar);
 
-		String calls = new String(Files.readAllBytes(log), "UTF-8");
+		String calls = EngineLog.calls();
 		String deviceType = Build.MANUFACTURER + "_" + Build.MODEL;
 		assertTrue(calls, calls.contains("nativeGetInfo(" + Locale.getDefault().getCountry() + ","));
 		assertTrue(calls, calls.contains("," + deviceType + "," + Build.VERSION.RELEASE + ")"));
