@@ -5,47 +5,30 @@
  * IGPFreemiumActivity is here. Each call appends one line "name(arg1,arg2,...)" to the file
  * named by the environment variable GAME_ENGINE_LOG (default "target/engine-calls.log"):
  * strings as their text, null as null, booleans 0/1, floats with %g, objects as obj.
- * Each returns what lets the Java side go on.
+ * Each returns what lets the Java side go on; IsInLoaded and nativeCanInterrupt (1) take a
+ * test's setting (see setting()).
  */
-#include <jni.h>
-#include <stdarg.h>
-#include <stdio.h>
-#include <stdlib.h>
+#include "calllog.h"
 
 #define GAME(n) JNICALL Java_com_solsatra_android_GAND_GloftWBHP_Game_##n
 #define VIEW(n) JNICALL Java_com_solsatra_android_GAND_GloftWBHP_GameGLSurfaceView_##n
 #define REND(n) JNICALL Java_com_solsatra_android_GAND_GloftWBHP_GameRenderer_##n
 #define OBJ(o) ((o) ? "obj" : "null")
-#define S(s, buf) str(env, s, buf, sizeof buf)
 
-/* Appends one line to the call log; the file is closed (so flushed) at once. */
-static void logcall(const char *fmt, ...)
+/*
+ * A test's setting for an answer: the Java system property "engine.NAME" (for example
+ * System.setProperty("engine.IsInLoaded", "0")), read at each call; def while it is unset.
+ */
+static jint setting(JNIEnv *env, const char *name, jint def)
 {
-	const char *path = getenv("GAME_ENGINE_LOG");
-	FILE *f = fopen(path && *path ? path : "target/engine-calls.log", "a");
-	va_list ap;
+	char key[64], buf[16];
+	jclass sys = (*env)->FindClass(env, "java/lang/System");
+	jmethodID get = (*env)->GetStaticMethodID(env, sys, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
+	jstring v;
 
-	if (!f)
-		return;
-	va_start(ap, fmt);
-	vfprintf(f, fmt, ap);
-	va_end(ap);
-	fputc('\n', f);
-	fclose(f);
-}
-
-/* The text of a Java string, or "null". */
-static const char *str(JNIEnv *env, jstring s, char *buf, size_t n)
-{
-	const char *c;
-
-	if (!s)
-		return "null";
-	c = (*env)->GetStringUTFChars(env, s, NULL);
-	snprintf(buf, n, "%s", c ? c : "");
-	if (c)
-		(*env)->ReleaseStringUTFChars(env, s, c);
-	return buf;
+	snprintf(key, sizeof key, "engine.%s", name);
+	v = (*env)->CallStaticObjectMethod(env, sys, get, (*env)->NewStringUTF(env, key));
+	return v ? atoi(S(v, buf)) : def;
 }
 
 /* Game, static */
@@ -82,7 +65,7 @@ JNIEXPORT void GAME(nativeAccelerator)(JNIEnv *env, jclass cls, jfloat x, jfloat
 JNIEXPORT jint GAME(nativeCanInterrupt)(JNIEnv *env, jclass cls)
 {
 	logcall("nativeCanInterrupt()");
-	return 1;
+	return setting(env, "nativeCanInterrupt", 1);
 }
 
 JNIEXPORT void GAME(nativeGetInfo)(JNIEnv *env, jclass cls, jstring country, jstring id, jstring type, jstring model)
@@ -227,7 +210,7 @@ JNIEXPORT jboolean GAME(processTouchpadAsPointer)(JNIEnv *env, jclass cls, jint 
 JNIEXPORT jint GAME(IsInLoaded)(JNIEnv *env, jobject self)
 {
 	logcall("IsInLoaded()");
-	return 1;
+	return setting(env, "IsInLoaded", 1);
 }
 
 JNIEXPORT void GAME(NativeCallback_1Cleanup)(JNIEnv *env, jobject self)

@@ -6,43 +6,9 @@
  * (default "target/engine-calls.log"), as the engine stand-in does. It answers unpaid:
  * buyItem hands the hub the "not bought" result, new AlertRunnable(1) run on the UI thread.
  */
-#include <jni.h>
-#include <stdarg.h>
-#include <stdio.h>
-#include <stdlib.h>
+#include "calllog.h"
 
 #define GLA(n) JNICALL Java_com_solsatra_android_GAND_GloftWBHP_GLiveHTML_GLLiveActivity_##n
-#define S(s, buf) str(env, s, buf, sizeof buf)
-
-/* Appends one line to the call log; the file is closed (so flushed) at once. */
-static void logcall(const char *fmt, ...)
-{
-	const char *path = getenv("GAME_ENGINE_LOG");
-	FILE *f = fopen(path && *path ? path : "target/engine-calls.log", "a");
-	va_list ap;
-
-	if (!f)
-		return;
-	va_start(ap, fmt);
-	vfprintf(f, fmt, ap);
-	va_end(ap);
-	fputc('\n', f);
-	fclose(f);
-}
-
-/* The text of a Java string, or "null". */
-static const char *str(JNIEnv *env, jstring s, char *buf, size_t n)
-{
-	const char *c;
-
-	if (!s)
-		return "null";
-	c = (*env)->GetStringUTFChars(env, s, NULL);
-	snprintf(buf, n, "%s", c ? c : "");
-	if (c)
-		(*env)->ReleaseStringUTFChars(env, s, c);
-	return buf;
-}
 
 JNIEXPORT void GLA(init)(JNIEnv *env, jclass cls, jobject activity)
 {

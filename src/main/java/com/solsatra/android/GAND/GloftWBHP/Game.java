@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -473,7 +474,8 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 
     /**
      * Tries each source in turn and keeps the first non-null one: IMEI, Build.SERIAL, the
-     * ro.serialno property, the Serial line of /proc/cpuinfo, the Wi-Fi MAC, then ANDROID_ID.
+     * ro.serialno property, the Serial line of /proc/cpuinfo, the Wi-Fi MAC (getMac's all-zero
+     * "none" counts as missing), then ANDROID_ID.
      */
     public static String DoGetIdentifier()
     {
@@ -487,7 +489,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
                     sId = getCPUSerial();
                     if (sId == null) {
                         sId = getMac();
-                        if (sId == null)
+                        if (sId.equals("00:00:00:00:00:00"))
                             sId = getAndroidID();
                     }
                 }
@@ -1244,8 +1246,8 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 
 	/**
 	 * Always stops the current video first. The file is looked up under sm_sStoragePath, then as
-	 * an asset; if neither exists, the call ends after StopVideo. Joining an earlier MovieThread
-	 * blocks the caller until that thread ends.
+	 * an asset under its own name, which VideoStarter then gets; if neither exists, the call ends
+	 * after StopVideo. Joining an earlier MovieThread blocks the caller until that thread ends.
 	 */
 	public static void StartVideo(String videoName)
 	{
@@ -1259,6 +1261,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 			try
 			{
 				getActivityContext().getAssets().openFd(videoName);
+				movieName = videoName;
 			}
 			catch(Exception e)
 			{
@@ -1446,6 +1449,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 			}
 
 			m_xoswapped = isXOkeysSwapped();
+			nativeIsXOKeysSwapped(m_xoswapped);
 
 			try
 			{
@@ -1516,10 +1520,10 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 
 	/**
 	 * Replaces every #NAME# placeholder, then removes spaces. An empty or missing line number
-	 * becomes "00", and a null ANDROID_ID becomes "null".
+	 * becomes "00", a missing device ID "0", and a null ANDROID_ID becomes "null".
 	 */
 	public static String buildURL(String str) {
-		String deviceId = sm_telephonyManager.getDeviceId();
+		String deviceId = Device.getDeviceId();
 		String lineNumber = sm_telephonyManager.getLine1Number();
 		if (lineNumber == null || lineNumber.isEmpty()) {
 			lineNumber = "00";
@@ -2171,19 +2175,15 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 	 */
 	public static boolean keepScreenOn(boolean flag)
 	{
-		if(flag && !m_wakeLock.isHeld())
+		if(flag && m_wakeLock != null && !m_wakeLock.isHeld())
 		{
-			if(m_wakeLock != null){
-				m_wakeLock.acquire();
-				return true;
-			}
+			m_wakeLock.acquire();
+			return true;
 		}
-		else if(!flag && m_wakeLock.isHeld())
+		else if(!flag && m_wakeLock != null && m_wakeLock.isHeld())
 		{
-			if(m_wakeLock != null){
-				m_wakeLock.release();
-				return true;
-			}
+			m_wakeLock.release();
+			return true;
 		}
 		return false;
 	}
@@ -2441,11 +2441,11 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 		Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.setClassName(instance.getPackageName(), instance.getPackageName()+".MyVideoView");
-	    // The path gets "/AOWGame/Movies/" and ".m4v" added; currentMovie keeps only the name plus
-	    // ".m4v".
+	    // The path gets "/AOWGame/Movies/" and ".m4v" added; currentMovie keeps it below the SD
+	    // folder, as ResumeVideoPlay rebuilds it.
 	    intent.putExtra("video_name", getSDFolder()+"/AOWGame/Movies/"+video_name+".m4v");
 	    moviePlaying = true;
-	    currentMovie = video_name+".m4v";
+	    currentMovie = "AOWGame/Movies/"+video_name+".m4v";
         instance.startActivity(intent);
 	}
 
@@ -2570,6 +2570,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 	    }
 
 		instance = this;
+		registerReceiver(m_receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
 		uiHandler = new Handler();
 		MyImageText.setContext(this);
@@ -2610,6 +2611,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 
 		if (gameController != null)
 			gameController.a();
+		unregisterReceiver(m_receiver);
 		super.onDestroy();
 	    s_glView = null;
 		// releaseSensors is reached through instance, so it must run before instance is cleared.
@@ -2848,6 +2850,10 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 			s_glView.onResume();
 		}
 
+		// Game's own readings; onStop and releaseSensors unregister them.
+		mAccelerometerManager = (SensorManager)getSystemService(Context.SENSOR_SERVICE);
+		mAccelerometerManager.registerListener(this, SensorManager.SENSOR_ACCELEROMETER | SensorManager.SENSOR_ORIENTATION);
+
 		// During an off-hook call, the Wi-Fi manager, the resume notice and the controller resume
 		// are all skipped.
 		if(callState != TelephonyManager.CALL_STATE_OFFHOOK)
@@ -2908,6 +2914,23 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
     	GoogleAnalyticsTracker.Init(this.getApplicationContext());
 
 		instance.languageIndex = GetPhoneLanguage();
+
+		// Too little free space: the no-space message in the phone's language, and OK exits.
+		if (!CheckDiskSpace())
+		{
+			new AlertDialog.Builder(this)
+				.setMessage(noSpaceMessages[languageIndex])
+				.setPositiveButton(noSpaceButtons[languageIndex], new DialogInterface.OnClickListener()
+				{
+					public void onClick(DialogInterface dialog, int which)
+					{
+						Exit();
+					}
+				})
+				.create()
+				.show();
+			return;
+		}
 
 		// The installer takes priority; initialization waits for a later onStart.
 		if(startInstaller()) return;

@@ -41,7 +41,6 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class IGPFreemiumActivity extends Activity {
@@ -195,7 +194,7 @@ public class IGPFreemiumActivity extends Activity {
 		IGPFreemiumActivity.closeButton.setScaleType(ImageView.ScaleType.FIT_XY);
 		IGPFreemiumActivity.closeButton.setPadding(0,0,0,0);
 		IGPFreemiumActivity.closeButton.setId(9876);
-		IGPFreemiumActivity.closeButton.setOnTouchListener(new ButtonTouchListener());
+		IGPFreemiumActivity.closeButton.setOnTouchListener(new com.solsatra.android.GAND.GloftWBHP.ButtonTouchListener(this));
 		
 		int closeButW = (int)(((isPortrait?0:13) + 52) * IGPFreemiumActivity.scaleX);
 		int closeButH = (int)(((isPortrait?0:8) + 50) * IGPFreemiumActivity.scaleY);
@@ -369,7 +368,7 @@ public class IGPFreemiumActivity extends Activity {
 			IGPFreemiumActivity.closeButton.setScaleType(ImageView.ScaleType.FIT_XY);
 			IGPFreemiumActivity.closeButton.setPadding(0,0,0,0);
 			IGPFreemiumActivity.closeButton.setId(9876);
-			IGPFreemiumActivity.closeButton.setOnTouchListener(new ButtonTouchListener());
+			IGPFreemiumActivity.closeButton.setOnTouchListener(new com.solsatra.android.GAND.GloftWBHP.ButtonTouchListener(this));
 
 			int cleftPar = (int)(0 * IGPFreemiumActivity.scaleX);
 			int ctopPar = (int)((   (isPortrait?8:0)  + 25  ) * IGPFreemiumActivity.scaleY);
@@ -513,10 +512,10 @@ public class IGPFreemiumActivity extends Activity {
 				try {
 					JSONObject jsonObj = new JSONObject(response);
 					openIntentUrl(jsonObj.getString("url"));
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 					// Fall back to the default URL
-					Toast.makeText(IGPFreemiumActivity.this, "Download Failed", 5);
+					Toast.makeText(IGPFreemiumActivity.this, "Download Failed", 5).show();
 					if(IGPFreemiumActivity.fallbackUrl != null) {
 						openIntentUrl(IGPFreemiumActivity.fallbackUrl);
 					}
@@ -610,21 +609,5 @@ public class IGPFreemiumActivity extends Activity {
 		IGPFreemiumActivity.hasFocus = hasFocus;
 	}
 
-	private PhoneStateListener phoneStateListener = new PhoneStateListener()
-	{
-		public void onCallStateChanged(int state, String incomingNumber)
-		{
-			switch (state)
-			{
-			case TelephonyManager.CALL_STATE_RINGING:
-				if(backgroundMode == 1) {
-					moveTaskToBack(true);
-				}
-				break;
-			case TelephonyManager.CALL_STATE_IDLE:
-				break;
-			case TelephonyManager.CALL_STATE_OFFHOOK:
-			}
-		}
-	};
+	private PhoneStateListener phoneStateListener = new CallStateListener2(this);
 }

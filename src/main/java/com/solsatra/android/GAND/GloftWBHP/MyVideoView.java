@@ -51,7 +51,7 @@ public class MyVideoView extends Activity
 	public static boolean kindleKeyBar = false;
 	public static Handler handler;	
 	
-        private static Controller controller = null;
+        private Controller controller = null;
 
         /**
          * Only acts when the phone model is "Kindle Fire". Flag 1 sets kindleKeyBar, and any other
@@ -88,7 +88,7 @@ public class MyVideoView extends Activity
 	private String lastSubtitle = null;
 	Handler subtitleHandler;
 	private static boolean paused = false;
-	private static boolean controlsVisible = true;
+	private boolean controlsVisible = true;
 	// Parses an SRT time range "HH:MM:SS,mmm --> HH:MM:SS,mmm" into start and end milliseconds.
 	private static void String2Time(String str)
 	{
@@ -476,6 +476,7 @@ public class MyVideoView extends Activity
                 C2DMAndroidUtils.VideoOnCreate();                                                                                    
                 Intent i = new Intent("com.android.music.musicservicecommand");
                 i.putExtra("command", "stop");
+                sendBroadcast(i);
             
                 getWindow().setFlags(
                                          WindowManager.LayoutParams.FLAG_FULLSCREEN

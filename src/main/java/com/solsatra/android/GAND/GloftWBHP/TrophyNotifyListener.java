@@ -11,7 +11,7 @@ import com.solsatra.android.GAND.GloftWBHP.GLiveHTML.GLLiveActivity$NotifyTrophy
  */
 public final class TrophyNotifyListener implements GLLiveActivity$NotifyTrophyInterface {
    public void onTrophyNotifyFailed(Activity activity, int id, String message) {
-      Log.e("GLLive", "show TrophyNotify success, id = " + id + " errMsg = " + message);
+      Log.e("GLLive", "show TrophyNotify failed, id = " + id + " errMsg = " + message);
    }
 
    public void onTrophyNotifySuccess(Activity activity, int id) {

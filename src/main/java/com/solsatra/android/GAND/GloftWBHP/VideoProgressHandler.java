@@ -12,9 +12,11 @@ final class VideoProgressHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Any message refreshes subtitles and queues the next one 200 ms later, so the loop runs
-        // until its messages are removed.
+        // Any message refreshes subtitles and queues the next one 200 ms later, until the activity
+        // finishes.
         super.handleMessage(msg);
+        if (videoView.isFinishing())
+            return;
         videoView.updateSubtitles();
         videoView.subtitleHandler.sendEmptyMessageDelayed(0, 200);
     }

@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,12 +25,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowStatFs;
+
+import standin.StandInServer;
 
 /**
  * The start: does the host's part for the game under Robolectric, as a device does, and no more.
  * It launches the manifest's launcher activity, grants the manifest's permissions as an install
  * does, hands a started installer's result back, brings the game to resumed in landscape, prints
  * the view tree and saves a screenshot to target/screenshot.png. Run it with the README's start command.
+ * The stand-in server (stubs/server) answers the game's URLs during the start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +50,8 @@ public class GameLauncher
 		PackageInfo info = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
 		if (info.requestedPermissions != null)
 			shadowOf(app).grantPermissions(info.requestedPermissions);
+		// A device has free space on its data partition (the simulator reports none).
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
 
 		Intent launch = pm.getLaunchIntentForPackage(app.getPackageName());
 		Class<Activity> main = (Class<Activity>) Class.forName(launch.getComponent().getClassName());
@@ -69,6 +76,7 @@ public class GameLauncher
 	@Test
 	public void start() throws Exception
 	{
+		StandInServer server = StandInServer.start();
 		Activity activity = launch().get();
 		View root = activity.getWindow().getDecorView();
 		print(root, "");
@@ -80,6 +88,7 @@ public class GameLauncher
 			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("screenshot: target/screenshot.png");
+		server.stop();
 	}
 
 	private static void print(View view, String indent)

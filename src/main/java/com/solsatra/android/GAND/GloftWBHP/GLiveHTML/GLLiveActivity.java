@@ -372,6 +372,7 @@ public class GLLiveActivity extends Activity {
 									public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 										if ((keyCode == KeyEvent.KEYCODE_BACK)
 												&& (event.getAction() == KeyEvent.ACTION_UP)) {
+											gIsRunning = false;
 											((Activity) getActivityContext()).finish();
 										}
 
@@ -607,31 +608,26 @@ public class GLLiveActivity extends Activity {
 						final String icon = jArray.getJSONObject(0).getString(
 								"icon");
 
+						// the icon is fetched here, off the UI thread
+						Bitmap bitmapTrophy = null;
+						if (type.equals("unlocked")) {
+							String imgName = icon.substring(icon.lastIndexOf("/") + 1);
+
+							if (!existsInCache("temp_" + imgName)) {
+								bitmapTrophy = fetchImage(icon);
+								saveToCache(bitmapTrophy, "temp_" + imgName);
+							} else {
+								bitmapTrophy = readFromCache("temp_" + imgName);
+							}
+						}
+						final Bitmap fBitmapTrophy = bitmapTrophy;
+
 						activity.runOnUiThread(new Runnable() {
 							public void run() {
-								String imgName;
+								showPopupMessage(activity, relativeLayout, description,
+										type.equals("unlocked"), fBitmapTrophy, null);
 								if (ti != null) {
 									ti.onTrophyNotifySuccess(activity, trophy);
-								} else {
-									if (type.equals("unlocked")) {
-										imgName = icon.substring(icon.lastIndexOf("/") + 1);
-
-										if (!existsInCache("temp_" + imgName)) {
-											Bitmap bitmapTrophy = fetchImage(icon);
-											saveToCache(bitmapTrophy, "temp_" + imgName);
-											showPopupMessage(activity,
-													relativeLayout, description, true,
-													bitmapTrophy, null);
-										} else {
-											Bitmap bitmapTrophy = readFromCache("temp_" + imgName);
-											showPopupMessage(activity,
-													relativeLayout, description,
-													true, bitmapTrophy, null);
-										}
-									} else {
-										showPopupMessage(activity, relativeLayout,
-												description, false, null, null);
-									}
 								}
 							}
 						});
@@ -698,7 +694,7 @@ public class GLLiveActivity extends Activity {
 						UserId = userID.equals("") ? null : userID;
 
 						String userName = jArray.getJSONObject(0).getString("username");
-						UserName = userName == "" ? null : userName;
+						UserName = userName.equals("") ? null : userName;
 
 						String test = jArray.getJSONObject(0).getString("password");
 						Password = test.equals("") ? null : test;
@@ -814,18 +810,13 @@ public class GLLiveActivity extends Activity {
 				final int SIZE_Y = 75;
 				final int PADDING = 5;
 				final int TEXT_SIZE = 12;
-				if (withIcon) {
-					mGLIcon = buttonIcon;
+				mGLIcon = withIcon ? buttonIcon : notifyIcon;
+				if (mGLIcon != null) {
 					mGLIcon = Bitmap.createScaledBitmap(mGLIcon, SIZE_Y - 2 * PADDING,
 							SIZE_Y - 2 * PADDING, false);
-				} else {
-					mGLIcon = notifyIcon;
-
-					if (mGLIcon != null) {
-						mGLIcon = Bitmap.createScaledBitmap(mGLIcon, SIZE_Y - 2 * PADDING,
-								SIZE_Y - 2 * PADDING, false);
-					}
 				}
+				// a popup without an icon leaves the icon's place empty
+				final int iconWidth = mGLIcon == null ? 0 : mGLIcon.getWidth();
 
 				final boolean fWithIcon = withIcon;
 				final String fMessage = message;
@@ -833,13 +824,13 @@ public class GLLiveActivity extends Activity {
 				activity.runOnUiThread(new Thread(new Runnable() {
 					public void run() {
 						RelativeLayout notification = new RelativeLayout(
-								GLLiveActivity.getActivityContext());
+								activity);
 						notification.setBackgroundResource(R.drawable.frame_notification);
 						notification.setTag("notification");
 						// icon
-						ImageView fram = new ImageView(GLLiveActivity.getActivityContext());
+						ImageView fram = new ImageView(activity);
 						fram.setImageBitmap(mGLIcon);
-						fram.setId((int) Math.random() * 10000);
+						fram.setId((int) (Math.random() * 10000));
 						fram.setTag("gl_icon");
 						LayoutParams iconParams = new LayoutParams(SIZE_Y - 2 * PADDING, SIZE_Y - 2
 								* PADDING);
@@ -848,7 +839,7 @@ public class GLLiveActivity extends Activity {
 						notification.addView(fram, iconParams);
 
 						// text
-						TextView text = new TextView(GLLiveActivity.getActivityContext());
+						TextView text = new TextView(activity);
 						text.setText(fMessage);
 						text.setTextColor(Color.WHITE);
 
@@ -856,12 +847,12 @@ public class GLLiveActivity extends Activity {
 						text.setTypeface(Typeface.create(Typeface.DEFAULT_BOLD, Typeface.BOLD));
 
 						text.setTextSize(TEXT_SIZE);
-						text.setWidth(SIZE_X - 3 * PADDING - mGLIcon.getWidth());
-						text.setId((int) Math.random() * 11111);
+						text.setWidth(SIZE_X - 3 * PADDING - iconWidth);
+						text.setId((int) (Math.random() * 11111));
 						text.setTag("text_message");
-						LayoutParams textParams = new LayoutParams(SIZE_X - 3 * PADDING - mGLIcon.getWidth(),
+						LayoutParams textParams = new LayoutParams(SIZE_X - 3 * PADDING - iconWidth,
 								LayoutParams.WRAP_CONTENT);
-						textParams.leftMargin = mGLIcon.getWidth() + 20;
+						textParams.leftMargin = iconWidth + 20;
 						textParams.topMargin = 17;
 						if (fWithIcon == false) {
 							textParams.leftMargin = 30;
@@ -870,7 +861,7 @@ public class GLLiveActivity extends Activity {
 						RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(
 								SIZE_X, SIZE_Y);
 						relativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-						notification.setId((int) Math.random() * 10000);
+						notification.setId((int) (Math.random() * 10000));
 						relativeLayout.addView(notification, relativeParams);
 					}
 
@@ -947,7 +938,7 @@ public class GLLiveActivity extends Activity {
 									}
 								});
 							} else {
-								return;
+								break; // shrunk to half its size: removed below
 							}
 
 							try {
@@ -1235,6 +1226,7 @@ public class GLLiveActivity extends Activity {
 		if (mWebView != null) {
 			mWebView.destroy();
 			mWebView.destroyDrawingCache();
+			mWebView = null; // a hub opened later makes its own
 			System.gc();
 		}
 	

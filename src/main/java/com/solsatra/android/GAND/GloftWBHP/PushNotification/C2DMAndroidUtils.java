@@ -1,22 +1,19 @@
 package com.solsatra.android.GAND.GloftWBHP.PushNotification;
 
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
+
+import com.solsatra.android.GAND.GloftWBHP.Game;
 
 /**
- * Push messages the C2DM way: registration with the push service and the extras a notification
- * brings back to the game.
+ * Push messages the C2DM way: registration with the push service, and the game's notifications
+ * cleared once one of them has brought the player back to the game.
  */
 public class C2DMAndroidUtils
 {
 	static final String SENDER = "c2dm@push.example";
-
-	/**
-	 * Extras of the last intent a notification opened the game with.
-	 */
-	public static Bundle notificationExtras;
 
 	/**
 	 * Asks the push service to register this app; failures are ignored.
@@ -37,13 +34,18 @@ public class C2DMAndroidUtils
 		}
 	}
 
+	/**
+	 * Game (single task) gets a notification's intent here when the player opens one: the game's
+	 * notifications have done their work and leave the status bar.
+	 */
 	public static void onNewIntent(Intent intent)
 	{
-		notificationExtras = intent.getExtras();
+		((NotificationManager) Game.getActivityContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 	}
 
 	/**
-	 * Called when MyVideoView opens for a pending movie; nothing in the code asks more of it.
+	 * Called when MyVideoView opens for a pending movie. The push side keeps no movie state
+	 * (Game.moviePlaying is the movie flag) and shows nothing itself, so there is nothing to do.
 	 */
 	public static void VideoOnCreate()
 	{

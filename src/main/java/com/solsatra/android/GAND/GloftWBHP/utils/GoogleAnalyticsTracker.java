@@ -9,13 +9,14 @@ import android.content.Context;
  */
 public class GoogleAnalyticsTracker
 {
-	static Context context;
 	static String currentScreen;
 	static boolean started;
 
+	/**
+	 * The record is kept in memory and needs nothing from the context.
+	 */
 	public static void Init(Context c)
 	{
-		context = c;
 	}
 
 	public static void activityStart(Activity activity)

@@ -90,7 +90,7 @@ class CheckEmailExistRunnable implements Runnable
                             {
                                 activity.SaveFormData(activity.mCurrentLayout);
                                 activity.setState(8);
-                                ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(null, 0);
+                                ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
                             }
 
                         };

@@ -15,12 +15,9 @@ class CustomizeDialog extends Dialog
 	/** The flow ended without a purchase. */
 	static final int TYPE_NOT_PURCHASED = 1;
 
-	final int type;
-
-	CustomizeDialog(Context context, int p_type)
+	CustomizeDialog(Context context, int type)
 	{
 		super(context);
-		type = p_type;
 		if(type == TYPE_NOT_PURCHASED)
 		{
 			TextView message = new TextView(context);

@@ -21,7 +21,7 @@ import com.solsatra.android.GAND.GloftWBHP.R;
  */
 public class InAppBillingActivity extends Activity
 {
-	/** Server data of the billing flow; taken from GLOFTHelper when onCreate finds it unset. */
+	/** Server data of the billing flow, GLOFTHelper's. */
 	static ServerInfo mServerInfo;
 
 	/** Current state; CheckEmailExistRunnable reads it on its worker thread. */
@@ -46,20 +46,15 @@ public class InAppBillingActivity extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		String itemId = getIntent().getStringExtra("item_id");
-		if(itemId != null)
-			InAppBilling.mItemID = itemId;
-		if(mServerInfo == null)
-			mServerInfo = GLOFTHelper.GetInstance().mServerInfo;
+		InAppBilling.mItemID = getIntent().getStringExtra("item_id");
+		mServerInfo = GLOFTHelper.GetInstance().mServerInfo;
 		setState(12);
 	}
 
 	/**
 	 * Enters a state: 8 login screen, 12 create-account screen, 50 close. 7 (new account with
-	 * card), 24 (single-bill card purchase), 26 (login and buy) and 31 (login retry) send the card
-	 * purchase. 33 (password request) needs a request that XPlayer does not offer, so it cannot
-	 * reach the billing service and ends on the transaction-failed screen, as an unpaid purchase
-	 * does; that screen's retry returns to mPrevState.
+	 * card), 24 (single-bill card purchase), 26 (login and buy), 31 (login retry) and 33 (password
+	 * request) send their request to the billing service; see request.
 	 */
 	void setState(int state)
 	{
@@ -79,11 +74,8 @@ public class InAppBillingActivity extends Activity
 		case 24:
 		case 26:
 		case 31:
-			requestPurchase();
-			break;
-
 		case 33:
-			goToLayout(R.layout.iab_layout_cc_transaction_failed);
+			request(state);
 			break;
 
 		case 50:
@@ -96,18 +88,25 @@ public class InAppBillingActivity extends Activity
 	}
 
 	/**
-	 * Sends the card purchase of InAppBilling.mItemID to the billing service on a worker thread.
-	 * Paid: GLOFTHelper's success dialog, which reports the purchase, and the screens close.
-	 * Otherwise the transaction-failed screen. A flow closed meanwhile drops the answer.
+	 * Sends the request of state, with the form data in mUserInfo, to the billing service on a
+	 * worker thread and shows the screen its answer leads to: paid, GLOFTHelper's success dialog,
+	 * which reports the purchase, and the screens close; a password sent, the login; an e-mail
+	 * whose account pays, an expired card or a wrong login, their screens; otherwise the
+	 * transaction-failed screen. A flow closed meanwhile drops the answer.
 	 */
-	void requestPurchase()
+	private void request(final int state)
 	{
+		final UserInfo info = mUserInfo;
 		new Thread(new Runnable() {
 
 			public void run()
 			{
-				GLOFTHelper.mXPlayer.sendPurchaseRequest(GLOFTHelper.CC_BILLING, InAppBilling.mItemID);
-				while(!GLOFTHelper.mXPlayer.handlePurchaseRequest() && mState != 50)
+				XPlayer player = GLOFTHelper.mXPlayer;
+				if(state == 33)
+					player.sendForgotPasswordRequest(info.email);
+				else
+					player.sendCCPurchaseRequest(InAppBilling.mItemID, info.email, state == 24 ? null : info.password, state == 26 || state == 31 ? null : info.cardNumber, info.cardExpiryMonth, info.cardExpiryYear);
+				while(!(state == 33 ? player.handleForgotPasswordRequest() : player.handlePurchaseRequest()) && mState != 50)
 				{
 					try
 					{
@@ -115,20 +114,41 @@ public class InAppBillingActivity extends Activity
 					}
 					catch(Exception exception) { }
 				}
-				if(mState == 50)
-					return;
-				final boolean paid = XPlayer.getLastErrorCode() == 0;
+				final int code = XPlayer.getLastErrorCode();
 				runOnUiThread(new Runnable() {
 
 					public void run()
 					{
-						if(paid)
+						if(mState == 50)
+							return;
+						switch(code)
 						{
+						case 0:
+							if(state == 33)
+							{
+								setState(8);
+								break;
+							}
 							GLOFTHelper.GetInstance().showDialog(4, InAppBilling.mItemID);
 							setState(50);
-						}
-						else
+							break;
+
+						case XPlayer.ERROR_EMAIL_EXISTS:
+							goToLayout(R.layout.iab_layout_create_new_account_email_exists);
+							break;
+
+						case XPlayer.ERROR_CARD_EXPIRED:
+							goToLayout(R.layout.iab_layout_credit_card_expired);
+							break;
+
+						case XPlayer.ERROR_WRONG_LOGIN:
+							goToLayout(R.layout.iab_layout_login_wrong_email_password);
+							break;
+
+						default:
 							goToLayout(R.layout.iab_layout_cc_transaction_failed);
+							break;
+						}
 					}
 
 				});
@@ -164,8 +184,8 @@ public class InAppBillingActivity extends Activity
 		}
 
 		TextView tcs = (TextView)findViewById(R.id.iab_tv_tcs);
-		if(tcs != null && mServerInfo != null)
-			tcs.setText(mServerInfo.getTNCString());
+		if(tcs != null)
+			tcs.setText(GLOFTHelper.getStringFormated(GLOFTHelper.getStringFormated(mServerInfo.getTNCString(), "<currency>", ""), "<price>", mServerInfo.getItemPriceFmt()));
 	}
 
 	private void setButtonListener(View view)
@@ -236,8 +256,17 @@ public class InAppBillingActivity extends Activity
 		findViewById(R.id.iab_tv_incorrect_data).setVisibility(View.GONE);
 	}
 
+	/**
+	 * Marks the form wrong: the create-account and login screens give way to their wrong-data
+	 * screens, which keep the entered values.
+	 */
 	void ShowIncorrectFormData()
 	{
+		if(mCurrentLayout == R.layout.iab_layout_create_new_account)
+			goToLayout(R.layout.iab_layout_create_new_account_wrong_data);
+		else
+		if(mCurrentLayout == R.layout.iab_layout_login)
+			goToLayout(R.layout.iab_layout_login_wrong_email_password);
 		findViewById(R.id.iab_tv_incorrect_data).setVisibility(View.VISIBLE);
 	}
 

@@ -31,11 +31,12 @@ class UserInfo
 	}
 
 	/**
-	 * The card number passes the Luhn check and both expiry fields are filled in.
+	 * The card number passes the Luhn check, the expiry month is 1 to 12 and the expiry year is
+	 * two digits. Whether the card has expired is the billing service's answer.
 	 */
 	boolean isValidCreditCard()
 	{
-		if(cardExpiryMonth.length() == 0 || cardExpiryYear.length() == 0)
+		if(!cardExpiryMonth.matches("0?[1-9]|1[0-2]") || !cardExpiryYear.matches("[0-9]{2}"))
 			return false;
 		if(cardNumber.length() < 12 || cardNumber.length() > 19)
 			return false;

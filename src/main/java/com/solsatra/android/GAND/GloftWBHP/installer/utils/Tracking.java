@@ -9,15 +9,15 @@ import com.solsatra.android.GAND.GloftWBHP.Game;
  */
 public class Tracking
 {
-	static TelephonyManager telephonyManager;
-
+	/**
+	 * Nothing to keep: the ping reads the device's data when it is made (Game.buildURL).
+	 */
 	public static void init(TelephonyManager tm)
 	{
-		telephonyManager = tm;
 	}
 
 	/**
-	 * Sends the launch ping on a background thread (TrackingPing).
+	 * Sends the launch ping once, on a background thread (Game.onLaunchGame, TrackingPing).
 	 */
 	public static void onLaunchGame()
 	{
