@@ -219,7 +219,9 @@ public class BillingScreensTest
 		shows(R.layout.iab_layout_credit_card_expired, 26);
 		click(R.id.bt_ly_credit_card_expired_buy_now);
 		shows(R.layout.iab_layout_cc_transaction_failed, 7);
+		View failed = screens.findViewById(R.id.bt_ly_cc_transaction_failed_yes);
 		click(R.id.bt_ly_cc_transaction_failed_yes);
+		BillingDialogTest.waitFor(() -> screens.findViewById(R.id.bt_ly_cc_transaction_failed_yes) != failed); // the same screen again
 		shows(R.layout.iab_layout_cc_transaction_failed, 26);
 		click(R.id.bt_ly_cc_transaction_failed_yes);
 		shows(R.layout.iab_layout_create_new_account_email_exists, 7);
