@@ -58,6 +58,7 @@ public class GameLogoTest
 
 		await(() -> Game.logoTicks > 30);
 		controller.pause();
+		Thread.sleep(200); // a tick that began before the pause ends
 		int held = Game.logoTicks;
 		Thread.sleep(500);
 		assertEquals("ticks hold while paused", held, Game.logoTicks);
