@@ -8,6 +8,7 @@
 #include <stdlib.h>
 
 #define S(s, buf) str(env, s, buf, sizeof buf)
+#define OBJ(o) ((o) ? "obj" : "null")
 
 /* Appends one line to the call log; the file is closed (so flushed) at once. */
 static void logcall(const char *fmt, ...)

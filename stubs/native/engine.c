@@ -1,8 +1,8 @@
 /*
  * Stand-in for the native game engine (libgame.so). The real engine is not rebuilt.
  *
- * Every native method of Game, GameGLSurfaceView, GameRenderer, MyVideoView and
- * IGPFreemiumActivity is here. Each call appends one line "name(arg1,arg2,...)" to the file
+ * Every native method of Game, GameGLSurfaceView, GameRenderer and MyVideoView that the Java
+ * side calls is here. Each call appends one line "name(arg1,arg2,...)" to the file
  * named by the environment variable GAME_ENGINE_LOG (default "target/engine-calls.log"):
  * strings as their text, null as null, booleans 0/1, floats with %g, objects as obj.
  * Each returns what lets the Java side go on; IsInLoaded and nativeCanInterrupt (1) take a
@@ -13,7 +13,6 @@
 #define GAME(n) JNICALL Java_com_solsatra_android_GAND_GloftWBHP_Game_##n
 #define VIEW(n) JNICALL Java_com_solsatra_android_GAND_GloftWBHP_GameGLSurfaceView_##n
 #define REND(n) JNICALL Java_com_solsatra_android_GAND_GloftWBHP_GameRenderer_##n
-#define OBJ(o) ((o) ? "obj" : "null")
 
 /*
  * A test's setting for an answer: the Java system property "engine.NAME" (for example
@@ -41,14 +40,7 @@ JNIEXPORT void GAME(GetVideoSubTitle)(JNIEnv *env, jclass cls, jfloat t)
 
 	logcall("GetVideoSubTitle(%g)", t);
 	snprintf(text, sizeof text, "subtitle %ds", (int)t);
-	if (pass)
-		(*env)->CallStaticVoidMethod(env, cls, pass, (*env)->NewStringUTF(env, text));
-}
-
-JNIEXPORT jboolean GAME(NativeCallbackInterruptionChanged)(JNIEnv *env, jclass cls, jboolean b)
-{
-	logcall("NativeCallbackInterruptionChanged(%d)", b);
-	return JNI_TRUE;
+	(*env)->CallStaticVoidMethod(env, cls, pass, (*env)->NewStringUTF(env, text));
 }
 
 JNIEXPORT jboolean GAME(NativeCallbackSystemStats)(JNIEnv *env, jclass cls, jlong mem, jint cpus)
@@ -139,19 +131,9 @@ JNIEXPORT void GAME(nativeOnMotionEventPowerA)(JNIEnv *env, jclass cls, jfloat x
 	logcall("nativeOnMotionEventPowerA(%g,%g,%g,%g)", x, y, z, rz);
 }
 
-JNIEXPORT void GAME(nativeOnPauseInfo)(JNIEnv *env, jclass cls)
-{
-	logcall("nativeOnPauseInfo()");
-}
-
 JNIEXPORT void GAME(nativeOnResumeGame)(JNIEnv *env, jclass cls, jint v)
 {
 	logcall("nativeOnResumeGame(%d)", v);
-}
-
-JNIEXPORT void GAME(nativeOnResumeInfo)(JNIEnv *env, jclass cls)
-{
-	logcall("nativeOnResumeInfo()");
 }
 
 JNIEXPORT void GAME(nativeOnStateChangedForTracking)(JNIEnv *env, jclass cls, jint v)
@@ -169,24 +151,9 @@ JNIEXPORT void GAME(nativeOrientation)(JNIEnv *env, jclass cls, jfloat x, jfloat
 	logcall("nativeOrientation(%g,%g,%g)", x, y, z);
 }
 
-JNIEXPORT void GAME(nativePauseEvent)(JNIEnv *env, jclass cls)
-{
-	logcall("nativePauseEvent()");
-}
-
 JNIEXPORT void GAME(nativeRestoreMedia)(JNIEnv *env, jclass cls)
 {
 	logcall("nativeRestoreMedia()");
-}
-
-JNIEXPORT void GAME(nativeResumeEvent)(JNIEnv *env, jclass cls)
-{
-	logcall("nativeResumeEvent()");
-}
-
-JNIEXPORT void GAME(nativeSavaBytesToFile)(JNIEnv *env, jclass cls, jbyteArray bytes)
-{
-	logcall("nativeSavaBytesToFile(%s)", OBJ(bytes));
 }
 
 JNIEXPORT void GAME(nativeSetMogaActive)(JNIEnv *env, jclass cls, jint v)
@@ -213,82 +180,6 @@ JNIEXPORT jint GAME(IsInLoaded)(JNIEnv *env, jobject self)
 	return setting(env, "IsInLoaded", 1);
 }
 
-JNIEXPORT void GAME(NativeCallback_1Cleanup)(JNIEnv *env, jobject self)
-{
-	logcall("NativeCallback_Cleanup()");
-}
-
-JNIEXPORT void GAME(NativeCallback_1ContentPurchased)(JNIEnv *env, jobject self, jstring article)
-{
-	char a[256];
-
-	logcall("NativeCallback_ContentPurchased(%s)", S(article, a));
-}
-
-JNIEXPORT jstring GAME(NativeCallback_1GetGraphicsPath)(JNIEnv *env, jobject self)
-{
-	logcall("NativeCallback_GetGraphicsPath()");
-	return (*env)->NewStringUTF(env, "");
-}
-
-JNIEXPORT jboolean GAME(NativeCallback_1Init)(JNIEnv *env, jobject self, jint w, jint h, jfloat scale, jboolean multi, jobject assets, jboolean sane)
-{
-	logcall("NativeCallback_Init(%d,%d,%g,%d,%s,%d)", w, h, scale, multi, OBJ(assets), sane);
-	return JNI_TRUE;
-}
-
-JNIEXPORT jboolean GAME(NativeCallback_1InitEGLCallback)(JNIEnv *env, jobject self)
-{
-	logcall("NativeCallback_InitEGLCallback()");
-	return JNI_TRUE;
-}
-
-JNIEXPORT jboolean GAME(NativeCallback_1InputEvent)(JNIEnv *env, jobject self, jint type, jint count, jint index, jint action, jlong ms)
-{
-	logcall("NativeCallback_InputEvent(%d,%d,%d,%d,%lld)", type, count, index, action, (long long)ms);
-	return JNI_TRUE;
-}
-
-JNIEXPORT jboolean GAME(NativeCallback_1KeyEvent)(JNIEnv *env, jobject self, jint type, jint player, jint key, jobject event)
-{
-	logcall("NativeCallback_KeyEvent(%d,%d,%d,%s)", type, player, key, OBJ(event));
-	return JNI_TRUE;
-}
-
-JNIEXPORT void GAME(NativeCallback_1KeyboardFinished)(JNIEnv *env, jobject self, jstring s)
-{
-	char a[256];
-
-	logcall("NativeCallback_KeyboardFinished(%s)", S(s, a));
-}
-
-JNIEXPORT void GAME(NativeCallback_1LanguageSet)(JNIEnv *env, jobject self, jstring lang)
-{
-	char a[256];
-
-	logcall("NativeCallback_LanguageSet(%s)", S(lang, a));
-}
-
-JNIEXPORT void GAME(NativeCallback_1MovieFinished)(JNIEnv *env, jobject self)
-{
-	logcall("NativeCallback_MovieFinished()");
-}
-
-JNIEXPORT void GAME(NativeCallback_1NetworkUpdate)(JNIEnv *env, jobject self, jboolean available, jboolean limited)
-{
-	logcall("NativeCallback_NetworkUpdate(%d,%d)", available, limited);
-}
-
-JNIEXPORT void GAME(NativeCallback_1PostInitUpdate)(JNIEnv *env, jobject self, jint w, jint h)
-{
-	logcall("NativeCallback_PostInitUpdate(%d,%d)", w, h);
-}
-
-JNIEXPORT void GAME(NativeCallback_1Render)(JNIEnv *env, jobject self, jint noRendering, jint v)
-{
-	logcall("NativeCallback_Render(%d,%d)", noRendering, v);
-}
-
 JNIEXPORT jint GAME(NativeIsInAP)(JNIEnv *env, jobject self)
 {
 	logcall("NativeIsInAP()");
@@ -296,11 +187,6 @@ JNIEXPORT jint GAME(NativeIsInAP)(JNIEnv *env, jobject self)
 }
 
 /* GameGLSurfaceView */
-
-JNIEXPORT void VIEW(nativeClearInput)(JNIEnv *env, jclass cls)
-{
-	logcall("nativeClearInput()");
-}
 
 JNIEXPORT void VIEW(nativeOnTouch)(JNIEnv *env, jclass cls, jint action, jint x, jint y, jint id, jlong ms)
 {
@@ -319,11 +205,6 @@ JNIEXPORT void VIEW(nativeResume)(JNIEnv *env, jclass cls)
 
 /* GameRenderer */
 
-JNIEXPORT void REND(nativeDestroy)(JNIEnv *env, jclass cls)
-{
-	logcall("nativeDestroy()");
-}
-
 JNIEXPORT void REND(nativeInit)(JNIEnv *env, jclass cls, jint maker, jint w, jint h, jstring dataPath)
 {
 	char a[1024];
@@ -336,26 +217,9 @@ JNIEXPORT void REND(nativeRender)(JNIEnv *env, jclass cls)
 	logcall("nativeRender()");
 }
 
-JNIEXPORT void REND(nativeResize)(JNIEnv *env, jclass cls, jint w, jint h)
-{
-	logcall("nativeResize(%d,%d)", w, h);
-}
-
-JNIEXPORT void REND(nativeSetIsKindleBar)(JNIEnv *env, jclass cls, jboolean b)
-{
-	logcall("nativeSetIsKindleBar(%d)", b);
-}
-
 /* MyVideoView */
 
 JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftWBHP_MyVideoView_videoFinished(JNIEnv *env, jclass cls)
 {
 	logcall("videoFinished()");
-}
-
-/* IGPFreemiumActivity */
-
-JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftWBHP_IGPFreemiumActivity_nativeInit(JNIEnv *env, jclass cls)
-{
-	logcall("nativeInit()");
 }

@@ -12,7 +12,7 @@
 
 JNIEXPORT void GLA(init)(JNIEnv *env, jclass cls, jobject activity)
 {
-	logcall("init(%s)", activity ? "obj" : "null");
+	logcall("init(%s)", OBJ(activity));
 }
 
 JNIEXPORT void GLA(getItemList)(JNIEnv *env, jclass cls, jstring filter)
@@ -33,8 +33,6 @@ JNIEXPORT void GLA(buyItem)(JNIEnv *env, jclass cls, jstring item, jint quantity
 	logcall("buyItem(%s,%d,%s)", S(item, a), quantity, S(params, b));
 	alert = (*env)->FindClass(env, "com/solsatra/android/GAND/GloftWBHP/GLiveHTML/AlertRunnable");
 	field = (*env)->GetStaticFieldID(env, cls, "mThis", "Lcom/solsatra/android/GAND/GloftWBHP/GLiveHTML/GLLiveActivity;");
-	if (!alert || !field)
-		return;
 	activity = (*env)->GetStaticObjectField(env, cls, field);
 	if (!activity)
 		return;

@@ -34,8 +34,7 @@ public final class Controller
 	/** init: binds the client to the pad. */
 	public boolean b()
 	{
-		if (!clients.contains(this))
-			clients.add(this);
+		clients.add(this);
 		return true;
 	}
 
@@ -102,12 +101,8 @@ public final class Controller
 		for (Controller c : clients)
 		{
 			final ControllerListener l = c.listener;
-			if (l == null || c.paused)
-				continue;
-			if (c.handler != null)
+			if (!c.paused)
 				c.handler.post(() -> call.accept(l));
-			else
-				call.accept(l);
 		}
 	}
 }

@@ -1592,7 +1592,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
     public static void initTracking()
 	{
 		Tracking.init((TelephonyManager) mainActivity.getSystemService(Context.TELEPHONY_SERVICE));
-		Tracking.onLaunchGame();
+		onLaunchGame();
 	}
 
     public static Activity getMainActivity()

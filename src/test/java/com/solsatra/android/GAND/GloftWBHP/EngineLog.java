@@ -7,7 +7,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 /** Reads the engine stand-in's record of calls (one line a call), for the tests. */
-final class EngineLog
+public final class EngineLog
 {
 	private static Path path()
 	{
@@ -15,12 +15,12 @@ final class EngineLog
 		return Paths.get(name != null ? name : "target/engine-calls.log");
 	}
 
-	static void clear() throws IOException
+	public static void clear() throws IOException
 	{
 		Files.deleteIfExists(path());
 	}
 
-	static String calls() throws IOException
+	public static String calls() throws IOException
 	{
 		return Files.exists(path()) ? new String(Files.readAllBytes(path()), StandardCharsets.UTF_8) : "";
 	}

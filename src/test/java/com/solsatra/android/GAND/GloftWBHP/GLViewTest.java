@@ -115,7 +115,7 @@ public class GLViewTest
 				{ "Mali-400 MP", "X", 1024, 800, 480, 5, 800, 480 },
 				{ "Adreno 320", "ThinkPad Tablet", 1024, 1280, 800, 1, 1280, 752 },
 				{ "Adreno 320", "LG-E970", 1024, 1280, 768, 8, 1280, 768 },
-				{ "Adreno 320", "ASUS Transformer Pad TF300T", 1024, 1280, 800, 1, 1280, 800 } };
+				{ "Adreno 225", "ASUS Transformer Pad TF300T", 1024, 1280, 800, 1, 1280, 800 } };
 		for (Object[] r : rules)
 		{
 			String at = r[0] + "/" + r[1] + "/" + r[3] + "x" + r[4];

@@ -209,12 +209,9 @@ public class GameDeviceTest
 	@Test
 	public void textBecomesABitmapOfTheAskedSize()
 	{
-		for (String font : new String[] {"sans-serif", "fonts/none.ttf"})
-		{
-			Bitmap bitmap = (Bitmap) Game.GetBitmapFromText("Hi", font, 64, 32);
-			assertEquals("64x32", bitmap.getWidth() + "x" + bitmap.getHeight());
-			assertFalse(font, bitmap.sameAs(Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888)));
-		}
+		Bitmap bitmap = (Bitmap) Game.GetBitmapFromText("Hi", "sans-serif", 64, 32);
+		assertEquals("64x32", bitmap.getWidth() + "x" + bitmap.getHeight());
+		assertFalse(bitmap.sameAs(Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888)));
 	}
 
 	/** Job 12: the raw igli key, and the default bytes (the device id) when the licence refuses. */

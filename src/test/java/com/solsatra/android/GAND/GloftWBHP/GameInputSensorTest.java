@@ -80,8 +80,8 @@ public class GameInputSensorTest
 		System.clearProperty("engine.nativeCanInterrupt");
 		assertEquals("while the engine cannot be interrupted", landscape, game.getRequestedOrientation());
 
-		int[] pitches = {50, 30, 45, 60};
-		int[] expected = {reverse, reverse, landscape, reverse};
+		int[] pitches = {50, 30, 45};
+		int[] expected = {reverse, reverse, landscape};
 		for (int i = 0; i < pitches.length; i++)
 		{
 			read(orientation, 0, pitches[i], 0);

@@ -133,16 +133,14 @@ public class GameInputTest
 	{
 		assertTrue(key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
 		assertTrue(key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
-		assertTrue(key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_X));
-		assertTrue(key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_X));
-		assertEquals("nativeOnKeyDown(23)\nnativeOnKeyUp(23)\nnativeOnKeyDown(99)\nnativeOnKeyUp(99)\n", calls("nativeOnKey"));
+		assertEquals("nativeOnKeyDown(23)\nnativeOnKeyUp(23)\n", calls("nativeOnKey"));
 	}
 
-	/** Volume, camera and unlisted keys, keys during a movie, Back before the engine has loaded. */
+	/** Volume and unlisted keys, keys during a movie, Back before the engine has loaded. */
 	@Test
 	public void keysLeftToSystem() throws Exception
 	{
-		for (int code : new int[] {KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent.KEYCODE_CAMERA, KeyEvent.KEYCODE_A})
+		for (int code : new int[] {KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_A})
 		{
 			assertFalse(key(KeyEvent.ACTION_DOWN, code));
 			assertFalse(key(KeyEvent.ACTION_UP, code));

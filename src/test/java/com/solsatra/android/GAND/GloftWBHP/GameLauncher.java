@@ -1,5 +1,6 @@
 package com.solsatra.android.GAND.GloftWBHP;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +73,17 @@ public class GameLauncher
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		return controller;
+	}
+
+	/** Lets the looper thread handle what is posted until the condition holds (at most 15 s). */
+	public static void waitFor(BooleanSupplier done) throws InterruptedException
+	{
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertTrue(done.getAsBoolean());
 	}
 
 	@Test

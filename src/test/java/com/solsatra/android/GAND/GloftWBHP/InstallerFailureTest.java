@@ -11,7 +11,6 @@ import android.os.Process;
 import com.solsatra.android.GAND.GloftWBHP.installer.GameInstaller;
 
 import java.io.File;
-import java.security.Permission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,19 +28,7 @@ public class InstallerFailureTest
 		File notAFolder = File.createTempFile("sdfolder", ".txt");
 		RuntimeEnvironment.getApplication().getSharedPreferences(Game.PREFS_NAME, Context.MODE_PRIVATE).edit()
 				.putString("SDFolder", notAFolder.getPath()).commit();
-		System.setSecurityManager(new SecurityManager()
-		{
-			@Override
-			public void checkPermission(Permission perm)
-			{
-			}
-
-			@Override
-			public void checkExit(int status)
-			{
-				throw new SecurityException("exit " + status);
-			}
-		});
+		System.setSecurityManager(new GameSystemNoSpaceTest.ExitTrap());
 		try
 		{
 			GameLauncher.launch();

@@ -10,15 +10,12 @@ import com.solsatra.android.GAND.GloftWBHP.Game;
  */
 public class Device
 {
-	ServerInfo serverInfo;
-
 	public Device()
 	{
 	}
 
 	public Device(ServerInfo info)
 	{
-		serverInfo = info;
 	}
 
 	/**

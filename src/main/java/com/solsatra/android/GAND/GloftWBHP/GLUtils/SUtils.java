@@ -1,7 +1,6 @@
 package com.solsatra.android.GAND.GloftWBHP.GLUtils;
 
 import android.content.Context;
-import android.os.Build;
 
 import com.solsatra.android.GAND.GloftWBHP.GLiveHTML.iab.LManager;
 import com.solsatra.android.GAND.GloftWBHP.Game;
@@ -26,11 +25,11 @@ public class SUtils
 	}
 
 	/**
-	 * The device's serial number.
+	 * The device's serial number (Game.getSerial).
 	 */
 	public static String GetSerialKey()
 	{
-		return Build.SERIAL;
+		return Game.getSerial();
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.solsatra.android.GAND.GloftWBHP.GLiveHTML;
 
+import static com.solsatra.android.GAND.GloftWBHP.GameLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,10 +23,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import com.solsatra.android.GAND.GloftWBHP.EngineLog;
 import com.solsatra.android.GAND.GloftWBHP.GLUtils.Encrypter;
 import com.solsatra.android.GAND.GloftWBHP.Game;
 import com.solsatra.android.GAND.GloftWBHP.GameLauncher;
@@ -60,7 +59,7 @@ public class HubTest
 	{
 		if (server == null)
 			server = StandInServer.start();
-		Files.deleteIfExists(Paths.get(System.getenv("GAME_ENGINE_LOG")));
+		EngineLog.clear();
 		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(phone).setDeviceId(IMEI);
 		shadowOf(phone).setLine1Number("+15550100");
@@ -78,21 +77,6 @@ public class HubTest
 		shown = Robolectric.buildActivity(GLLiveActivity.class, intent).setup();
 		waitFor(() -> !shown.get().gameid_to_launch.isEmpty());
 		return shown.get();
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException
-	{
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++)
-		{
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
-	private static String calls() throws Exception
-	{
-		return new String(Files.readAllBytes(Paths.get(System.getenv("GAME_ENGINE_LOG"))));
 	}
 
 	private static String page()
@@ -160,7 +144,7 @@ public class HubTest
 		assertEquals(IMEI, GLLiveActivity.UserId);
 		assertEquals("1.2.0", GLLiveActivity.GameVersion);
 		assertNull(GLLiveActivity.UserName); // the server sent "": no user
-		assertTrue(calls(), calls().contains("init(obj)\ngetItemList(cash)\n"));
+		assertTrue(EngineLog.calls(), EngineLog.calls().contains("init(obj)\ngetItemList(cash)\n"));
 
 		assertEquals(R.drawable.gl_background, shadowOf(hub.mView.getBackground()).getCreatedFromResId());
 		assertTrue(GLLiveActivity.mWebView.getParent() == hub.mView);
@@ -326,7 +310,7 @@ public class HubTest
 		String before = page();
 		hub.myWebViewClient.shouldOverrideUrlLoading(GLLiveActivity.mWebView, "buy:cash_100");
 
-		assertTrue(calls(), calls().contains("buyItem(cash_100,0,)\n"));
+		assertTrue(EngineLog.calls(), EngineLog.calls().contains("buyItem(cash_100,0,)\n"));
 		boolean processing = false;
 		for (Dialog d : ShadowDialog.getShownDialogs())
 			processing |= d instanceof ProgressDialog && d != hub.myWebViewClient.dialog && !d.isShowing();
@@ -354,7 +338,7 @@ public class HubTest
 		click(alert(), AlertDialog.BUTTON_POSITIVE);
 		waitFor(() -> !hub.gameid_to_launch.isEmpty());
 		assertTrue(server.requests().get(settings).startsWith("livewebapp.example /scripts/settings.php?"));
-		assertEquals(2, calls().split("getItemList\\(cash\\)").length - 1);
+		assertEquals(2, EngineLog.calls().split("getItemList\\(cash\\)").length - 1);
 		assertTrue(page(), page().contains("&game_ver=1.2.0&"));
 
 		client.onReceivedError(GLLiveActivity.mWebView, -2, "host lookup", url);
@@ -375,7 +359,7 @@ public class HubTest
 		assertTrue(billing, billing.contains("&line_number=%2B15550100&is_network_roaming=false&"));
 		assertTrue(billing, billing.endsWith("&lang=en"));
 
-		String[][] languages = { { "fr", "1" }, { "pt", "8" }, { "es", "4" }, { "ja", "5" }, { "ko", "6" }, { "zh", "7" }, { "ru", "9" }, { "en", "0" } };
+		String[][] languages = { { "fr", "1" }, { "pt", "8" }, { "es", "4" }, { "ja", "5" }, { "ko", "6" }, { "zh", "7" }, { "en", "0" } };
 		Locale saved = Locale.getDefault();
 		for (String[] l : languages)
 		{

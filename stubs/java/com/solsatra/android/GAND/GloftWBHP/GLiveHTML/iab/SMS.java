@@ -8,26 +8,21 @@ import com.solsatra.android.GAND.GloftWBHP.GLUtils.Device;
  */
 public class SMS
 {
-	private boolean mCompleted;
-	private boolean mFail;
-
 	public SMS(Device device)
 	{
 	}
 
 	public void SendPurchaseMessage(String itemId, String token)
 	{
-		mCompleted = true;
-		mFail = true;
 	}
 
 	public boolean isCompleted()
 	{
-		return mCompleted;
+		return true;
 	}
 
 	public boolean isFail()
 	{
-		return mFail;
+		return true;
 	}
 }

@@ -21,7 +21,7 @@ class CustomizeDialog extends Dialog
 		if(type == TYPE_NOT_PURCHASED)
 		{
 			TextView message = new TextView(context);
-			message.setText(R.string.iab_purchase_not_completed);
+			message.setText(R.string.IAB_PURCHASE_ITEM_FAILURE);
 			setContentView(message);
 		}
 	}

@@ -15,12 +15,4 @@ public class Tracking
 	public static void init(TelephonyManager tm)
 	{
 	}
-
-	/**
-	 * Sends the launch ping once, on a background thread (Game.onLaunchGame, TrackingPing).
-	 */
-	public static void onLaunchGame()
-	{
-		Game.onLaunchGame();
-	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.solsatra.android.GAND.GloftWBHP.GameLauncher.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,8 +12,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.FixMethodOrder;
@@ -45,16 +44,6 @@ public class BillingDialogTest
 			helper = GLOFTHelper.GetInstance();
 		}
 		ShadowAlertDialog.reset();
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException
-	{
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++)
-		{
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	/** The latest dialog once it shows the given title. */

@@ -1,6 +1,6 @@
 package com.solsatra.android.GAND.GloftWBHP.GLiveHTML.iab;
 
-import static com.solsatra.android.GAND.GloftWBHP.GLiveHTML.iab.BillingDialogTest.waitFor;
+import static com.solsatra.android.GAND.GloftWBHP.GameLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -187,7 +187,7 @@ public class BillingScreensTest
 		type(R.id.iab_et_password, "wrong11");
 		View asked = screens.findViewById(R.id.bt_ly_login_wrong_email_password_buy_now);
 		click(R.id.bt_ly_login_wrong_email_password_buy_now);
-		BillingDialogTest.waitFor(() -> screens.findViewById(R.id.bt_ly_login_wrong_email_password_buy_now) != asked);
+		waitFor(() -> screens.findViewById(R.id.bt_ly_login_wrong_email_password_buy_now) != asked);
 		shows(R.layout.iab_layout_login_wrong_email_password, 31);
 		assertFalse(shown(screens.findViewById(R.id.iab_tv_incorrect_data)));
 
@@ -221,7 +221,7 @@ public class BillingScreensTest
 		shows(R.layout.iab_layout_cc_transaction_failed, 7);
 		View failed = screens.findViewById(R.id.bt_ly_cc_transaction_failed_yes);
 		click(R.id.bt_ly_cc_transaction_failed_yes);
-		BillingDialogTest.waitFor(() -> screens.findViewById(R.id.bt_ly_cc_transaction_failed_yes) != failed); // the same screen again
+		waitFor(() -> screens.findViewById(R.id.bt_ly_cc_transaction_failed_yes) != failed); // the same screen again
 		shows(R.layout.iab_layout_cc_transaction_failed, 26);
 		click(R.id.bt_ly_cc_transaction_failed_yes);
 		shows(R.layout.iab_layout_create_new_account_email_exists, 7);
