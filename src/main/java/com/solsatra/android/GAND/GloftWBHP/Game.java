@@ -1571,12 +1571,13 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
     }
 
 	/**
-	 * Spins for up to 2000 ms waiting for ReachabilityThread to set reachable; on timeout
-	 * reachable becomes false. The wait ends as soon as reachable is non-null.
+	 * Clears reachable, then spins for up to 2000 ms waiting for ReachabilityThread to set it; on
+	 * timeout reachable becomes false. The wait ends as soon as reachable is non-null.
 	 */
 	public static boolean canReach()
 	{
 		long cur_time = System.currentTimeMillis();
+		reachable = null;
 		Thread ThreadCheckOnline = new ReachabilityThread();
 		ThreadCheckOnline.start();
 		while (reachable == null && (System.currentTimeMillis() - cur_time) < 2000)

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
@@ -33,9 +34,10 @@ import standin.StandInServer;
 
 /**
  * The start: does the host's part for the game under Robolectric, as a device does, and no more.
- * It launches the manifest's launcher activity, grants the manifest's permissions as an install
- * does, hands a started installer's result back, brings the game to resumed in landscape, prints
- * the view tree and saves a screenshot to target/screenshot.png. Run it with the README's start command.
+ * It makes the app's data folder and grants the manifest's permissions as an install does,
+ * launches the manifest's launcher activity, hands a started installer's result back, brings the
+ * game to resumed in landscape, prints the view tree and saves a screenshot to
+ * target/screenshot.png. Run it with the README's start command.
  * The stand-in server (stubs/server) answers the game's URLs during the start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,8 @@ public class GameLauncher
 		PackageInfo info = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
 		if (info.requestedPermissions != null)
 			shadowOf(app).grantPermissions(info.requestedPermissions);
+		// An install makes the app's data folder at the device path that the game writes to.
+		new File("/data/data/" + app.getPackageName()).mkdirs();
 		// A device has free space on its data partition (the simulator reports none).
 		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
 

@@ -6,8 +6,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,19 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GameSystemDataTest
 {
-	/**
-	 * extractAssets writes to the device path /data/data/<package>/, which must exist as on a
-	 * device; the test makes it on this host and removes what it made.
-	 */
+	/** extractAssets writes to /data/data/<package>/, which the launcher makes as an install does. */
 	@Test
 	public void dataArchiveIsUnpackedOnceAndSDPathNamesTheStorageFolder() throws Exception
 	{
-		List<File> made = new ArrayList<File>();
-		for (File dir = new File("/data/data/com.solsatra.android.GAND.GloftWBHP"); !dir.exists(); dir = dir.getParentFile())
-			made.add(0, dir);
-		for (File dir : made)
-			dir.mkdir();
 		File placeholder = new File("/data/data/com.solsatra.android.GAND.GloftWBHP/placeholder.txt");
+		placeholder.delete();
 		try
 		{
 			GameLauncher.launch();
@@ -44,8 +35,6 @@ public class GameSystemDataTest
 		finally
 		{
 			placeholder.delete();
-			for (int i = made.size() - 1; i >= 0; i--)
-				made.get(i).delete();
 		}
 	}
 

@@ -66,11 +66,7 @@ public class PromoPingTest
 			server.stop();
 		}
 		assertEquals(0, Game.NetIsEnable());
-		// canReach answers what the last check found and starts a new one.
-		boolean reachable = true;
-		for (int i = 0; i < 10 && reachable; i++)
-			reachable = Game.canReach();
-		assertFalse(reachable);
+		assertFalse(Game.canReach());
 	}
 
 	@Test

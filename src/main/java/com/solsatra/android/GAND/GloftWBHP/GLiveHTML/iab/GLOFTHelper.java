@@ -13,8 +13,7 @@ import com.solsatra.android.GAND.GloftWBHP.R;
 
 /**
  * Runs one purchase: shows the billing dialogs on the activity given to InAppBilling.init and
- * starts the transaction for the chosen way of paying. Lambdas stand where a listener is new, so
- * no GLOFTHelper$N class clashes with the GLOFTHelper$4..$9 files.
+ * starts the transaction for the chosen way of paying.
  */
 public class GLOFTHelper
 {
@@ -139,7 +138,14 @@ public class GLOFTHelper
 	 */
 	Dialog createValidateWapDialog()
 	{
-		return new AlertDialog.Builder(mActivity).setTitle(R.string.IAB_PURCHASE_ITEM_CONFIRMATION_HTTP_WAP_TITLE).setMessage(R.string.IAB_PURCHASE_ITEM_PURCHASE_PENDING).setPositiveButton(android.R.string.ok, (dialog, which) -> ValidateWAPPurchase()).setNegativeButton(android.R.string.cancel, new CancelBundleDefaultClickListener(this)).setOnCancelListener(new ProcessCancelListener(this)).create();
+		return new AlertDialog.Builder(mActivity).setTitle(R.string.IAB_PURCHASE_ITEM_CONFIRMATION_HTTP_WAP_TITLE).setMessage(R.string.IAB_PURCHASE_ITEM_PURCHASE_PENDING).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+
+			public void onClick(DialogInterface dialog, int which)
+			{
+				ValidateWAPPurchase();
+			}
+
+		}).setNegativeButton(android.R.string.cancel, new CancelBundleDefaultClickListener(this)).setOnCancelListener(new ProcessCancelListener(this)).create();
 	}
 
 	/**
@@ -165,10 +171,17 @@ public class GLOFTHelper
 		new AlertDialog.Builder(mActivity).setSingleChoiceItems(items, 0, new BillingSelectionListener(this)).setPositiveButton(android.R.string.ok, new BillingMethodClickListener(this, items)).setNegativeButton(android.R.string.cancel, new CancelBundleClickListener(this)).setOnCancelListener(new BillingCancelListener(this)).show();
 	}
 
-	void ProcessTransactionBOKU(String id)
+	void ProcessTransactionBOKU(final String id)
 	{
 		mCurrentId = id;
-		new Thread(() -> requestPurchase(BOKU_BILLING, id, id)).start();
+		new Thread(new Runnable() {
+
+			public void run()
+			{
+				requestPurchase(BOKU_BILLING, id, id);
+			}
+
+		}).start();
 	}
 
 	void ProcessTransactionHTTP(String id)
@@ -197,9 +210,16 @@ public class GLOFTHelper
 	 */
 	void ValidateWAPPurchase()
 	{
-		String wapId = mWAPID;
-		String id = mCurrentId;
-		new Thread(() -> requestPurchase(WAP_BILLING, wapId, id)).start();
+		final String wapId = mWAPID;
+		final String id = mCurrentId;
+		new Thread(new Runnable() {
+
+			public void run()
+			{
+				requestPurchase(WAP_BILLING, wapId, id);
+			}
+
+		}).start();
 	}
 
 	/**

@@ -159,12 +159,16 @@ public class InAppBillingActivity extends Activity
 
 	/**
 	 * Shows a layout, wires its buttons to the one ButtonClickListener and fills its fields from
-	 * mUserInfo. An e-mail field with the status icon beside it gets the e-mail check.
+	 * mUserInfo. An e-mail field with the status icon beside it gets the e-mail check, which only
+	 * a focus change the player makes runs: the replaced screen's field loses its listener first.
 	 */
 	void goToLayout(int layoutRes)
 	{
 		mPrevLayout = mCurrentLayout;
 		mCurrentLayout = layoutRes;
+		View oldEmail = findViewById(R.id.iab_et_email);
+		if(oldEmail != null)
+			oldEmail.setOnFocusChangeListener(null);
 		setContentView(layoutRes);
 		setButtonListener(findViewById(android.R.id.content));
 

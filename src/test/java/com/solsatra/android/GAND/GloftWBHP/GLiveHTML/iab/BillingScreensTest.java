@@ -125,11 +125,11 @@ public class BillingScreensTest
 		assertEquals("sword", InAppBilling.mItemID);
 		shows(R.layout.iab_layout_create_new_account, 12);
 
-		fill("ann@example.com", "secret1", "4111111111111112", "12", "40");
+		fill("ann@example.net", "secret1", "4111111111111112", "12", "40");
 		click(R.id.bt_ly_create_new_account_buy_now);
 		shows(R.layout.iab_layout_create_new_account_wrong_data, 12);
 		assertTrue(shown(screens.findViewById(R.id.iab_tv_incorrect_data)));
-		assertEquals("ann@example.com", ((EditText) screens.findViewById(R.id.iab_et_email)).getText().toString());
+		assertEquals("ann@example.net", ((EditText) screens.findViewById(R.id.iab_et_email)).getText().toString());
 
 		click(R.id.bt_ly_create_new_account_wrong_data_tcs);
 		shows(R.layout.iab_layout_tcs, 12);
@@ -137,9 +137,16 @@ public class BillingScreensTest
 		click(R.id.bt_ly_tcs_back);
 		shows(R.layout.iab_layout_create_new_account_wrong_data, 12);
 
+		// The e-mail typed last keeps the focus; the new screen takes it, and that runs no e-mail check.
 		type(R.id.iab_et_card_number, "4111111111111111");
+		type(R.id.iab_et_email, "ann@example.com");
+		assertTrue(screens.findViewById(R.id.iab_et_email).requestFocus());
 		click(R.id.bt_ly_create_new_account_wrong_data_buy_now);
 		shows(R.layout.iab_layout_cc_transaction_failed, 7);
+		assertFalse(screens.isValidatingEmail);
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(R.layout.iab_layout_cc_transaction_failed, screens.mCurrentLayout);
 		click(R.id.bt_ly_cc_transaction_failed_yes);
 		shows(R.layout.iab_layout_create_new_account, 12);
 
