@@ -31,6 +31,6 @@ class GLLiveActivity$cMessageQueueThread$PopupMessage {
     }
 
     public void show() {
-        GLLiveActivity.showPopupMessage(context, anchor, message, true, icon, header);
+        GLLiveActivity.showPopupMessage(context, anchor, message, show_icon, icon, header);
     }
 }

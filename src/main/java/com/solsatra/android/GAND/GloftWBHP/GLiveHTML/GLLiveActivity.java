@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -413,7 +414,13 @@ public class GLLiveActivity extends Activity {
 			HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
-			return BitmapFactory.decodeStream(conn.getInputStream());
+			InputStream in = conn.getInputStream();
+			try {
+				return BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+				conn.disconnect();
+			}
 		} catch (MalformedURLException e) {
 		} catch (IOException e) {
 		}
@@ -725,7 +732,9 @@ public class GLLiveActivity extends Activity {
 			File cacheDir = SUtils.getContext().getCacheDir();
 			File file = new File(cacheDir, name);
 			if (file.exists()) {
-				bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+				FileInputStream in = new FileInputStream(file);
+				bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 			}
 		} catch (Exception e) {
 		}
@@ -738,6 +747,7 @@ public class GLLiveActivity extends Activity {
 			File file = new File(cacheDir, name);
 			FileOutputStream out = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
 		} catch (Exception e) {
 		}
 	}

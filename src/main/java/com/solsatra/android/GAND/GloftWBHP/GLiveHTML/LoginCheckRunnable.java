@@ -43,7 +43,7 @@ implements Runnable
       username = "";
       password = "";
     }
-    String url = GLLiveActivity.K_LINK_CHECKLOGIN.replace("UDID", deviceId).replace("LANG", language).replace("_USER_", username).replace("_PASS_", password).replaceAll(" ", "").replace("GGI_GAME", "52221");
+    String url = GLLiveActivity.K_LINK_CHECKLOGIN.replace("UDID", deviceId).replace("LANG", language).replace("_USER_", Device.ValidateStringforURL(username)).replace("_PASS_", Device.ValidateStringforURL(password)).replaceAll(" ", "").replace("GGI_GAME", "52221");
     
     String response = GLLiveActivity.getHttpResponse(url);
     if (response == null) {

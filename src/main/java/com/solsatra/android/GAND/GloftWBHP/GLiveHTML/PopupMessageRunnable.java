@@ -99,7 +99,7 @@ implements Runnable
         slideAnimation.setDuration(500L);
         animationSet.addAnimation(slideAnimation);
         popup.setVisibility(0);
-        popup.startAnimation(slideAnimation);
+        popup.startAnimation(animationSet);
       }
     });
     // Keep the popup on screen for three seconds before sliding it out
@@ -119,8 +119,15 @@ implements Runnable
         Animation slideAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, -1.0F);
         slideAnimation.setDuration(500L);
         animationSet.addAnimation(slideAnimation);
-        popup.startAnimation(slideAnimation);
-        PopupMessageRunnable.this.anchor.removeView(popup);
+        popup.startAnimation(animationSet);
+        // removed once the slide-out has played
+        popup.postDelayed(new Runnable()
+        {
+          public final void run()
+          {
+            PopupMessageRunnable.this.anchor.removeView(popup);
+          }
+        }, 500L);
       }
     });
   }

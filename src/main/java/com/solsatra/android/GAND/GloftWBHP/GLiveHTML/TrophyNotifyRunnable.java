@@ -48,7 +48,7 @@ implements Runnable
         username = "";
         password = "";
       }
-      String url = GLLiveActivity.K_LINK_POPUP_TROPHY.replace("NUMTROPHY", String.valueOf(this.trophyIndex)).replace("UDID", deviceId).replace("LANG", language).replace("DEVICE_ANDROID", Build.MANUFACTURER + "_" + Build.MODEL).replace("FIRMWARE_ANDROID", Build.VERSION.RELEASE).replace("GGI_GAME", "52221").replace("GAMEVERSION", GLLiveActivity.GameVersion).replace("_USER_", username).replace("_PASS_", password).replace("IGP_CODE", "WBHP").replaceAll(" ", "");
+      String url = GLLiveActivity.K_LINK_POPUP_TROPHY.replace("NUMTROPHY", String.valueOf(this.trophyIndex)).replace("UDID", deviceId).replace("LANG", language).replace("DEVICE_ANDROID", Build.MANUFACTURER + "_" + Build.MODEL).replace("FIRMWARE_ANDROID", Build.VERSION.RELEASE).replace("GGI_GAME", "52221").replace("GAMEVERSION", GLLiveActivity.GameVersion).replace("_USER_", Device.ValidateStringforURL(username)).replace("_PASS_", Device.ValidateStringforURL(password)).replace("IGP_CODE", "WBHP").replaceAll(" ", "");
       
       // The query string is sent encrypted in a single "data" parameter
       String[] urlParts = url.split("[?]");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +24,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.net.Socket;
 import java.util.Locale;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -229,6 +234,42 @@ public class HubTest
 		waitFor(() -> ShadowLog.getLogsForTag("GLLive").size() == 2);
 		assertTrue(ShadowLog.getLogsForTag("GLLive").get(1).msg.startsWith("show TrophyNotify failed, id = -1"));
 		waitFor(() -> layout.findViewWithTag("notification") == null);
+	}
+
+	@Test
+	public void queuedPopupsShowOneAfterTheOther() throws Exception
+	{
+		RelativeLayout layout = Game.m_layout;
+		GLLiveActivity.messageQueueThread.addMessage(game, layout, "first", false, null, null);
+		GLLiveActivity.messageQueueThread.addMessage(game, layout, "second", false, null, null);
+		waitFor(() -> layout.findViewWithTag("notification") != null);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		int shown = 0;
+		for (int i = 0; i < layout.getChildCount(); i++)
+			shown += "notification".equals(layout.getChildAt(i).getTag()) ? 1 : 0;
+		assertEquals(1, shown);
+		assertEquals("first", ((TextView) layout.findViewWithTag("text_message")).getText().toString());
+		waitFor(() -> layout.findViewWithTag("text_message") != null
+				&& "second".equals(((TextView) layout.findViewWithTag("text_message")).getText().toString()));
+		waitFor(() -> layout.findViewWithTag("notification") == null);
+	}
+
+	@Test
+	public void hubSocketFactoryAcceptsOnlyTheServerItsCertificateNames() throws Exception
+	{
+		GLLiveActivity$MySSLSocketFactory factory = new GLLiveActivity$MySSLSocketFactory(SSLContext.getDefault());
+		factory.createSocket(new Socket("livewebapp.example", 443), "livewebapp.example", 443, true).close();
+		Socket other = new Socket("www.google.com", 443); // this machine, whose certificate does not name www.google.com
+		try
+		{
+			factory.createSocket(other, "www.google.com", 443, true);
+			fail("a certificate for another host was accepted");
+		}
+		catch (SSLException expected)
+		{
+		}
+		other.close();
 	}
 
 	@Test
