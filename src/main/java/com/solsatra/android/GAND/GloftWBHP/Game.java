@@ -341,10 +341,11 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 		// Example: for package "a.b" the target is "/data/data/a.b/"; each entry name is appended
 		// as is.
 		String targetDir = new StringBuilder(String.valueOf(separator)).append(dataName).append(separator).append(dataName).append(separator).append(packageName).append(separator).toString();
+		ZipInputStream zis = null;
 		try
 		{
 			InputStream assetStream = assets.open(dataName);
-			ZipInputStream zis = new ZipInputStream(assetStream);
+			zis = new ZipInputStream(assetStream);
 			while (true)
 			{
 				ZipEntry entry = zis.getNextEntry();
@@ -371,25 +372,42 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 					byte[] data = new byte[BUFFER];
 					FileOutputStream fos = new FileOutputStream(file);
 					BufferedOutputStream dest = new BufferedOutputStream(fos, BUFFER);
-					while (true)
+					try
 					{
-						int count = zis.read(data, 0, BUFFER);
-						if (count == -1)
+						while (true)
 						{
-							dest.flush();
-							dest.close();
-							break;
+							int count = zis.read(data, 0, BUFFER);
+							if (count == -1)
+							{
+								dest.flush();
+								dest.close();
+								break;
+							}
+							dest.write(data, 0, count);
 						}
-						dest.write(data, 0, count);
+					}
+					catch (IOException e)
+					{
+						// A partly written file is deleted, so the next run extracts it again.
+						file.delete();
+						dest.close();
+						throw e;
 					}
 				}
 			}
 		}
 		catch (Exception e)
 		{
-			// Any failure ends extraction at that entry. Files already written stay, and the next
-			// run skips them because they exist.
+			// Any failure ends extraction at that entry. Files already written whole stay, and the
+			// next run skips them because they exist.
 			e.printStackTrace();
+			try
+			{
+				zis.close();
+			}
+			catch (Exception closeFailure)
+			{
+			}
 		}
 	}
 
@@ -599,6 +617,10 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 
         }catch (Exception e){
             throw new IOException("Error connecting..." + e);
+        }finally{
+            if (strRemote != null)
+                strRemote.close();
+            ((HttpURLConnection) conn).disconnect();
         }
 
         return in;
@@ -942,6 +964,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 			HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
 			urlc.setConnectTimeout(3000);
 			urlc.connect();
+			urlc.disconnect();
 			isInternetAvailable = true;
 		}
 		catch (Exception e)
@@ -1150,7 +1173,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 
 	public static void SetKindleDeviceVolume(float volumeValue)
 	{
-		int newVol = (int) (volumeValue *100/(100/kindleMaxVolume));
+		int newVol = (int) (volumeValue/(100/kindleMaxVolume));
 		if(GetPhoneModel().equals("Kindle Fire"))
 		{
 			if (kindleVolume > newVol)
@@ -1260,7 +1283,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 		{
 			try
 			{
-				getActivityContext().getAssets().openFd(videoName);
+				getActivityContext().getAssets().openFd(videoName).close();
 				movieName = videoName;
 			}
 			catch(Exception e)
@@ -1819,12 +1842,15 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 					String s = split[i].trim();
 					if(s.equals("Serial")) {
 						if(split[i+1] != null && !split[i+1].replace("0","").trim().equals("")) {
+							ins.close();
+							process.destroy();
 							return split[i+1];
 						}
 					}
 				}
 			}
 			ins.close();
+			process.destroy();
 
 			return null;
 		}catch(Exception e) {
@@ -2085,6 +2111,11 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 		{
 			mAccelerometerManager.unregisterListener(this);
 			mAccelerometerManager = null;
+		}
+		if (gSensorManager != null)
+		{
+			gSensorManager.unregisterListener(sensorListener);
+			gSensorManager = null;
 		}
 		sm_WifiManager = null;
 		try
@@ -2558,8 +2589,8 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 	    WebSettings settings = browser.getSettings();
 	    userAgent = settings.getUserAgentString();
 
-		// When a launcher start lands on an existing task, this duplicate finishes. The rest of
-		// onCreate still runs.
+		// When a launcher start lands on an existing task, this duplicate finishes and leaves the
+		// running game's statics to it.
 		if (!isTaskRoot())
 		{
 	        final Intent intent = getIntent();
@@ -2567,6 +2598,8 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 	        if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && intentAction != null && intentAction.equals(Intent.ACTION_MAIN))
 	        {
 	            finish();
+	            mainActivity = instance;
+	            return;
 	        }
 	    }
 
@@ -2609,6 +2642,12 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
     protected void onDestroy()
 	{
 		Log.e("Game","onDestroy()");
+		if (instance != this)
+		{
+			// a finished duplicate: the running game keeps its controller, receiver and statics
+			super.onDestroy();
+			return;
+		}
 
 		if (gameController != null)
 			gameController.a();

@@ -426,7 +426,7 @@ public class IGPFreemiumActivity extends Activity {
 	public boolean onKeyUp(int keyCode, KeyEvent event)
 	{
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
-	        if(IGPFreemiumActivity.canGoBack) {
+	        if(IGPFreemiumActivity.canGoBack && IGPFreemiumActivity.webView.canGoBack()) {
 	        	IGPFreemiumActivity.webView.goBack();
 	        } else {
 	        	closeActivity();
@@ -507,8 +507,11 @@ public class IGPFreemiumActivity extends Activity {
 				openIntentUrl(url);
 			} else if(url.startsWith("http://ads.example/redir/android/index.php") && url.contains("click")) {
 				String[] parts = url.split("[?]");
-				String finalUrl =  parts[0] + "?data=" + Encrypter.crypt(parts[1]) + "&enc=1&type=android";
-				String response = getHttpResponse(finalUrl);
+				final String finalUrl =  parts[0] + "?data=" + Encrypter.crypt(parts[1]) + "&enc=1&type=android";
+				// The request runs off the UI thread; its answer is opened on it.
+				new Thread(new Runnable() { public void run() {
+				final String response = getHttpResponse(finalUrl);
+				runOnUiThread(new Runnable() { public void run() {
 				try {
 					JSONObject jsonObj = new JSONObject(response);
 					openIntentUrl(jsonObj.getString("url"));
@@ -520,6 +523,8 @@ public class IGPFreemiumActivity extends Activity {
 						openIntentUrl(IGPFreemiumActivity.fallbackUrl);
 					}
 				}
+				} });
+				} }).start();
 			} else {
 				view.loadUrl(url);
 			}

@@ -312,7 +312,8 @@ public class MyVideoView extends Activity
 		finished = false;		
 		if (videoView == null)
 			setupVideo();
-		if (paused)
+		// a setup that failed has ended playback and left no view to start
+		if (paused && videoView != null)
 		{   			
 			subtitleHandler.sendEmptyMessage(0);
 			try

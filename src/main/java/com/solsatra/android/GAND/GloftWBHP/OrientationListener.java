@@ -29,12 +29,15 @@ final class OrientationListener implements SensorListener
             Math.round(af[0]);
             int k = Math.round(af[1]);
             Math.round(af[2]);
-            // flip between landscape and reverse landscape when tilted far enough
+            // reverse landscape when tilted 45 degrees or more one way, landscape the other way
             if((float)k >= 45F)
             {
                 if(game.getRequestedOrientation() == 0)
                     Game.instance.setRequestedOrientation(8);
-                else
+            }
+            else
+            if((float)k <= -45F)
+            {
                 if(game.getRequestedOrientation() == 8)
                     Game.instance.setRequestedOrientation(0);
             }

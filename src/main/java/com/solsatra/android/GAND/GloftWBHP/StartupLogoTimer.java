@@ -21,7 +21,7 @@ final class StartupLogoTimer implements Runnable
 		{
 			if (Game.logoTicks == 0)
 			{
-				Game.nativeSetShowLogo(0);
+				Game.nativeSetShowLogo(1);
 				Message.obtain(Game.Msg_Handler, 12, 0, 0, "NULL").sendToTarget();
 			} else if (Game.logoTicks == 30)
 			{

@@ -12,8 +12,8 @@ final class TouchButton {
 	 */
 	public TouchButton(Game game, float x, float y) {
 	    this.game = game;
-	    this.x = 0.0F;
-		this.y = 0.0F;
+	    this.x = x;
+		this.y = y;
 		this.enabled = false;
 		this.done = false; 
 	}

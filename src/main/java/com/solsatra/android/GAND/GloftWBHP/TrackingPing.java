@@ -24,6 +24,7 @@ final class TrackingPing implements Runnable
 			httpurlconnection.setRequestMethod("GET");
 			httpurlconnection.setRequestProperty("Connection", "close");
 			httpurlconnection.getResponseCode();
+			httpurlconnection.disconnect();
 		}
 		catch (Exception e)
 		{

@@ -66,6 +66,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
 						Game.MoviePlayer.setDataSource(assetfiledescriptor.getFileDescriptor(),
 								assetfiledescriptor.getStartOffset(),
 								assetfiledescriptor.getLength());
+						assetfiledescriptor.close();
 						Log.d("Game",
 								(new StringBuilder("Starting video(from Assets): "))
 										.append(s2).toString());

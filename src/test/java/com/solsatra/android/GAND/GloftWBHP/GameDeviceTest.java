@@ -152,7 +152,7 @@ public class GameDeviceTest
 
 		Game.sm_sPhoneModel = "Kindle Fire";
 		assertEquals(60f, Game.GetKindleDeviceVolume(), 0.01f);
-		Game.SetKindleDeviceVolume(0.2f);
+		Game.SetKindleDeviceVolume(20f); // a percentage, as GetKindleDeviceVolume gives it
 		assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		Game.SetKeyBar(0);
 		shadowOf(Looper.getMainLooper()).idle();

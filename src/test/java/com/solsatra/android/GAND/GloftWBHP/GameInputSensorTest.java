@@ -3,6 +3,7 @@ package com.solsatra.android.GAND.GloftWBHP;
 import static com.solsatra.android.GAND.GloftWBHP.GameInputTest.calls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,12 +81,15 @@ public class GameInputSensorTest
 		System.clearProperty("engine.nativeCanInterrupt");
 		assertEquals("while the engine cannot be interrupted", landscape, game.getRequestedOrientation());
 
-		int[] pitches = {50, 30, 45};
-		int[] expected = {reverse, reverse, landscape};
+		int[] pitches = {50, 50, 30, -45};
+		int[] expected = {reverse, reverse, reverse, landscape};
 		for (int i = 0; i < pitches.length; i++)
 		{
 			read(orientation, 0, pitches[i], 0);
 			assertEquals("pitch " + pitches[i], expected[i], game.getRequestedOrientation());
 		}
+
+		controller.pause().stop().destroy();
+		assertTrue("listeners left after destroy", sensors.getListeners().isEmpty());
 	}
 }

@@ -53,7 +53,7 @@ public class GameLogoTest
 		await(() -> Game.logoTicks > 0);
 		assertEquals(View.VISIBLE, Game.overlayView.getVisibility());
 		assertEquals(R.drawable.default_logo, resId(Game.overlayView.getDrawable()));
-		assertTrue(calls("nativeSetShowLogo(").startsWith("nativeSetShowLogo(0)\n"));
+		assertTrue(calls("nativeSetShowLogo(").startsWith("nativeSetShowLogo(1)\n"));
 		EngineLog.clear();
 
 		await(() -> Game.logoTicks > 30);

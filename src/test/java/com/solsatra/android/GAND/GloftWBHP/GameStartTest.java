@@ -1,9 +1,12 @@
 package com.solsatra.android.GAND.GloftWBHP;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,7 +17,9 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest
@@ -37,5 +42,17 @@ public class GameStartTest
 		String deviceType = Build.MANUFACTURER + "_" + Build.MODEL;
 		assertTrue(calls, calls.contains("nativeGetInfo(" + Locale.getDefault().getCountry() + ","));
 		assertTrue(calls, calls.contains("," + deviceType + "," + Build.VERSION.RELEASE + ")"));
+
+		// A launcher start over the running game finishes and leaves the game alone.
+		Intent launch = game.getPackageManager().getLaunchIntentForPackage(game.getPackageName());
+		ActivityController<Game> duplicate = Robolectric.buildActivity(Game.class, launch);
+		shadowOf(duplicate.get()).setIsTaskRoot(false);
+		duplicate.create();
+		assertTrue(duplicate.get().isFinishing());
+		duplicate.destroy();
+
+		assertSame(game, Game.instance);
+		assertSame(game, Game.getMainActivity());
+		assertEquals("00", Game.buildURL("#LINE_NUMBER#"));
 	}
 }

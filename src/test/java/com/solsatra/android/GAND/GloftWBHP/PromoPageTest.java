@@ -142,7 +142,10 @@ public class PromoPageTest
 		shadowOf(promo.getPackageManager()).addResolveInfoForIntent(store, new ResolveInfo());
 
 		assertTrue(client().shouldOverrideUrlLoading(IGPFreemiumActivity.webView, link));
-		assertEquals(store.getData(), started(promo).getData());
+		Intent[] opened = new Intent[1];
+		Activity clicked = promo;
+		GameLauncher.waitFor(() -> opened[0] != null || (opened[0] = started(clicked)) != null); // the request runs off the UI thread
+		assertEquals(store.getData(), opened[0].getData());
 		String asked = server.requests().get(server.requests().size() - 1);
 		assertTrue(asked, asked.startsWith("ads.example /redir/android/index.php?data="));
 		assertEquals(link.substring(link.indexOf('?') + 1), data("http://x/?" + asked.substring(asked.indexOf('?') + 1)));
@@ -168,7 +171,7 @@ public class PromoPageTest
 		server.stop();
 
 		assertTrue(client().shouldOverrideUrlLoading(IGPFreemiumActivity.webView, "http://ads.example/redir/android/index.php?from=WBHP&game=g&click=1"));
-		assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+		GameLauncher.waitFor(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
 		server = StandInServer.start();
 	}
 
@@ -179,6 +182,11 @@ public class PromoPageTest
 		long now = SystemClock.uptimeMillis();
 		IGPFreemiumActivity.closeButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 2, 2, 0));
 		IGPFreemiumActivity.closeButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 2, 2, 0));
+		assertTrue(promo.isFinishing());
+
+		promo = open(0);
+		client().onPageFinished(IGPFreemiumActivity.webView, IGPFreemiumActivity.currentUrl); // the first page: no history
+		back(promo);
 		assertTrue(promo.isFinishing());
 
 		promo = open(0);
