@@ -509,22 +509,26 @@ public class IGPFreemiumActivity extends Activity {
 				String[] parts = url.split("[?]");
 				final String finalUrl =  parts[0] + "?data=" + Encrypter.crypt(parts[1]) + "&enc=1&type=android";
 				// The request runs off the UI thread; its answer is opened on it.
-				new Thread(new Runnable() { public void run() {
-				final String response = getHttpResponse(finalUrl);
-				runOnUiThread(new Runnable() { public void run() {
-				try {
-					JSONObject jsonObj = new JSONObject(response);
-					openIntentUrl(jsonObj.getString("url"));
-				} catch (Exception e) {
-					e.printStackTrace();
-					// Fall back to the default URL
-					Toast.makeText(IGPFreemiumActivity.this, "Download Failed", 5).show();
-					if(IGPFreemiumActivity.fallbackUrl != null) {
-						openIntentUrl(IGPFreemiumActivity.fallbackUrl);
+				new Thread(new Runnable() {
+					public void run() {
+						final String response = getHttpResponse(finalUrl);
+						runOnUiThread(new Runnable() {
+							public void run() {
+								try {
+									JSONObject jsonObj = new JSONObject(response);
+									openIntentUrl(jsonObj.getString("url"));
+								} catch (Exception e) {
+									e.printStackTrace();
+									// Fall back to the default URL
+									Toast.makeText(IGPFreemiumActivity.this, "Download Failed", 5).show();
+									if(IGPFreemiumActivity.fallbackUrl != null) {
+										openIntentUrl(IGPFreemiumActivity.fallbackUrl);
+									}
+								}
+							}
+						});
 					}
-				}
-				} });
-				} }).start();
+				}).start();
 			} else {
 				view.loadUrl(url);
 			}

@@ -45,7 +45,6 @@ class GLLiveActivity$cMessageQueueThread implements Runnable {
     }
 
     public void run() {
-        isRunning = true;
         while (hasMessage()) {
             GLLiveActivity$cMessageQueueThread$PopupMessage message = (GLLiveActivity$cMessageQueueThread$PopupMessage) messageQueue.poll();
             if (message != null) {
