@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 final class LogoHandler extends Handler {
-    final MyImageViews$MyImageView view;
+    final MyImageViews.MyImageView view;
 
-    LogoHandler(MyImageViews$MyImageView view) {
+    LogoHandler(MyImageViews.MyImageView view) {
         this.view = view;
     }
 

@@ -5,9 +5,9 @@ import android.os.Message;
 import java.util.TimerTask;
 
 final class LogoTimerTask extends TimerTask {
-    final MyImageViews$MyImageView view;
+    final MyImageViews.MyImageView view;
 
-    LogoTimerTask(MyImageViews$MyImageView view) {
+    LogoTimerTask(MyImageViews.MyImageView view) {
         this.view = view;
     }
 

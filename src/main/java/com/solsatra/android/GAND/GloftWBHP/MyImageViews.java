@@ -1,14 +1,19 @@
 package com.solsatra.android.GAND.GloftWBHP;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
+
+import java.util.Timer;
 
 /**
  * Shows the logo view full screen in landscape. Back opens the home screen instead of finishing
@@ -21,7 +26,7 @@ public class MyImageViews extends Activity
     }
 
     public RelativeLayout layout;
-    MyImageViews$MyImageView imageView;
+    MyImageView imageView;
 
     @Override
         public void onCreate(Bundle savedInstanceState)
@@ -38,7 +43,7 @@ public class MyImageViews extends Activity
             else
                 this.setRequestedOrientation(0);
             layout = new RelativeLayout(this);
-            imageView = new MyImageViews$MyImageView(this, this);
+            imageView = new MyImageView(this, this);
             setContentView(imageView);
         }
     @Override
@@ -63,4 +68,21 @@ public class MyImageViews extends Activity
             Log.e("Game","onStop");
             super.onStop();
         }
+
+    static class MyImageView extends ImageView {
+
+        int frameIndex = 0;
+        Timer timer = new Timer();
+        Handler handler = new LogoHandler(this);
+        final MyImageViews activity;
+
+        public MyImageView(MyImageViews imageviews, Context context)
+        {
+            super(context);
+            activity = imageviews;
+            // The first run is immediate, then one every 3000 ms on the Timer's own thread.
+            timer.schedule(new LogoTimerTask(this), 0L, 3000L);
+
+        }
+    }
 }
