@@ -8,9 +8,9 @@ import android.os.Bundle;
  * 35 = 1 where the success path sends 0.
  */
 class CancelBundleNestedClickListener implements DialogInterface.OnClickListener {
-   final GLOFTHelper$4 listener;
+   final GLOFTHelper.DialogRunnable listener;
 
-   CancelBundleNestedClickListener(GLOFTHelper$4 listener) {
+   CancelBundleNestedClickListener(GLOFTHelper.DialogRunnable listener) {
       this.listener = listener;
    }
 

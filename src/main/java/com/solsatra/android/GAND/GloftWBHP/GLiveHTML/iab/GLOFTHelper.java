@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.solsatra.android.GAND.GloftWBHP.GLUtils.Device;
 import com.solsatra.android.GAND.GloftWBHP.GLiveHTML.GLUtils.ServerInfo;
@@ -81,11 +82,11 @@ public class GLOFTHelper
 	}
 
 	/**
-	 * Shows dialog idx (see GLOFTHelper$4) for item id on the UI thread.
+	 * Shows dialog idx (see DialogRunnable) for item id on the UI thread.
 	 */
 	void showDialog(int idx, String id)
 	{
-		mActivity.runOnUiThread(new GLOFTHelper$4(this, id, idx));
+		mActivity.runOnUiThread(new DialogRunnable(this, id, idx));
 	}
 
 	/**
@@ -105,7 +106,7 @@ public class GLOFTHelper
 	 */
 	Dialog createYESNODialog(int titleRes, String msg, DialogInterface.OnClickListener noListener, boolean cancelable)
 	{
-		DialogInterface.OnClickListener yesListener = titleRes == R.string.IAB_PURCHASE_ITEM_CONFIRMATION_CC_TITLE ? new CreditCardClickListener(this) : new GLOFTHelper$5(this);
+		DialogInterface.OnClickListener yesListener = titleRes == R.string.IAB_PURCHASE_ITEM_CONFIRMATION_CC_TITLE ? new CreditCardClickListener(this) : new BillingTypeConfirmListener(this);
 		return new AlertDialog.Builder(mActivity).setTitle(titleRes).setMessage(msg).setPositiveButton(android.R.string.yes, yesListener).setNegativeButton(android.R.string.no, noListener).setCancelable(cancelable).setOnCancelListener(new ItemCancelListener(this)).create();
 	}
 
@@ -268,6 +269,469 @@ public class GLOFTHelper
 		if (sms.isFail())
 		{
 			showDialog(5, id);
+		}
+	}
+
+	/**
+	 * Shows one billing dialog, picked by idx, with id as the item whose name and price fill the text.
+	 */
+	static class DialogRunnable
+		implements Runnable
+	{
+		String message;
+		final GLOFTHelper helper;
+		final String id;
+		final int idx;
+
+		DialogRunnable(GLOFTHelper helper, String id, int idx)
+		{
+			this.helper = helper;
+			this.id = id;
+			this.idx = idx;
+		}
+
+		@Override
+		public void run()
+		{
+			try
+			{
+				Dialog dialog = null;
+				// Listeners are built before the switch so each case only picks which one its dialog gets.
+				CancelBundleNestedClickListener okListener = new CancelBundleNestedClickListener(this);
+				FailureListener failListener = new FailureListener(this);
+				SuccessListener successListener = new SuccessListener(this);
+				PendingListener pendingListener = new PendingListener(this);
+				PendingSuccessListener pendingSuccessListener = new PendingSuccessListener(this);
+				new SendSMS1Listener(this);
+				new SendSMS2Listener(this);
+				new SavedItemSuccessListener(this);
+				// Values 3, 8 and any unlisted idx show nothing.
+				switch (this.idx)
+				{
+				case 1: 
+					dialog = this.helper.createDialog(R.string.IAB_NETWORK_ERROR_TITLE, R.string.IAB_NETWORK_ERROR, okListener, false, false);
+					break;
+				case 2: 
+					// {ITEM} is replaced first; the {PRICE} step then works on that result, so both
+					// placeholders end up filled.
+					this.message = GLOFTHelper.getStringFormated(R.string.IAB_PURCHASE_ITEM_CONFIRMATION_HTTP_WAP, "{ITEM}", this.helper.mServerInfo.getItemAttribute(this.id, "name"));
+					this.message = GLOFTHelper.getStringFormated(this.message, "{PRICE}", this.helper.mServerInfo.getItemPriceFmt());
+					dialog = this.helper.createYESNODialog(R.string.IAB_PURCHASE_ITEM_CONFIRMATION_HTTP_WAP_TITLE, this.message, okListener, false);
+					break;
+				case 4: 
+					dialog = this.helper.createDialog(R.string.IAB_PURCHASE_ITEM_SUCCESS_TITLE, R.string.IAB_PURCHASE_ITEM_SUCCESS, successListener, false, false);
+					break;
+				case 5: 
+					dialog = this.helper.createPurchaseFailDialog(R.string.IAB_PURCHASE_ITEM_FAILURE_TITLE, R.string.IAB_PURCHASE_ITEM_FAILURE, failListener);
+					break;
+				case 6: 
+					dialog = this.helper.createDialogSUCCESS(R.string.IAB_PURCHASE_ITEM_SUCCESS_PENDING_TITLE, R.string.IAB_PURCHASE_ITEM_SUCCESS_PENDING, pendingSuccessListener);
+					break;
+				case 7: 
+					this.message = GLOFTHelper.getStringFormated(R.string.IAB_PURCHASE_ITEM_CONFIRMATION_CC_LAYOUT, "{ITEM}", this.helper.mServerInfo.getItemAttribute(this.id, "name"));
+					this.message = GLOFTHelper.getStringFormated(this.message, "{PRICE}", this.helper.mServerInfo.getItemPriceFmt());
+					dialog = this.helper.createYESNODialog(R.string.IAB_PURCHASE_ITEM_CONFIRMATION_CC_TITLE, this.message, okListener, false);
+					break;
+				case 9: 
+					dialog = this.helper.createPendingDialog(R.string.IAB_PURCHASE_ITEM_PURCHASE_PENDING_TITLE, R.string.IAB_PURCHASE_ITEM_PURCHASE_PENDING, pendingListener, this.id);
+					break;
+				case 10: 
+				{
+					// The currency placeholder is removed and the price filled in.
+					String tncText = GLOFTHelper.getStringFormated(GLOFTHelper.getStringFormated(this.helper.mServerInfo.getTNCString(), "<currency>", ""), "<price>", this.helper.mServerInfo.getItemPriceFmt());
+					dialog = this.helper.createTnCDialog(R.string.IAB_SKB_TCS, tncText);
+					break;
+				}
+				case 11: 
+					dialog = this.helper.createValidateWapDialog();
+					break;
+				default: 
+					break;
+				}
+				// Any exception while building or showing ends the run with no dialog.
+				if (dialog != null) {
+					dialog.show();
+				}
+			}
+			catch (Exception e) {}
+		}
+
+		/**
+		 * Failure dialog button: reports status 2 for GetItemId().
+		 */
+		static class FailureListener
+			implements DialogInterface.OnClickListener
+		{
+			final DialogRunnable outer;
+
+			FailureListener(DialogRunnable outer)
+			{
+				this.outer = outer;
+			}
+
+			@Override
+			public void onClick(DialogInterface dialog, int which)
+			{
+				Bundle bundle = new Bundle();
+				// Key names come from InAppBilling.a; the status int at key a(0, 35) is what tells these
+				// listeners apart.
+				bundle.putInt(InAppBilling.a(0, 34), 2);
+				bundle.putByteArray(InAppBilling.a(0, 38), GLOFTHelper.GetItemId() != null ? GLOFTHelper.GetItemId().getBytes() : null);
+				bundle.putByteArray(InAppBilling.a(0, 39), GLOFTHelper.mCurrentId != null ? GLOFTHelper.mCurrentId.getBytes() : null);
+				bundle.putByteArray(InAppBilling.a(0, 42), InAppBilling.mCharRegion != null ? InAppBilling.mCharRegion.getBytes() : null);
+				bundle.putByteArray(InAppBilling.a(0, 40), InAppBilling.mCharId != null ? InAppBilling.mCharId.getBytes() : null);
+				bundle.putInt(InAppBilling.a(0, 36), 1);
+				bundle.putInt(InAppBilling.a(0, 35), 2);
+				try
+				{
+					// The static method is found by name at run time; if the class or method is absent, nothing
+					// is reported.
+					Class.forName(InAppBilling.a(5, 111)).getMethod(InAppBilling.a(0, 121), new Class[] { Bundle.class }).invoke(null, new Object[] { bundle });
+					return;
+				}
+				catch (Exception e) {}
+			}
+		}
+
+		/**
+		 * Success dialog button: reports status 0 for GetItemId().
+		 */
+		static class SuccessListener
+			implements DialogInterface.OnClickListener
+		{
+			final DialogRunnable outer;
+
+			SuccessListener(DialogRunnable outer)
+			{
+				this.outer = outer;
+			}
+
+			@Override
+			public void onClick(DialogInterface dialog, int which)
+			{
+				Bundle bundle = new Bundle();
+				bundle.putInt(InAppBilling.a(0, 34), 2);
+				// A null id is stored as a null byte array, not skipped; getBytes uses the platform default
+				// charset.
+				bundle.putByteArray(InAppBilling.a(0, 38), GLOFTHelper.GetItemId() != null ? GLOFTHelper.GetItemId().getBytes() : null);
+				bundle.putByteArray(InAppBilling.a(0, 39), GLOFTHelper.mCurrentId != null ? GLOFTHelper.mCurrentId.getBytes() : null);
+				bundle.putByteArray(InAppBilling.a(0, 42), InAppBilling.mCharRegion != null ? InAppBilling.mCharRegion.getBytes() : null);
+				bundle.putByteArray(InAppBilling.a(0, 40), InAppBilling.mCharId != null ? InAppBilling.mCharId.getBytes() : null);
+				bundle.putInt(InAppBilling.a(0, 36), 1);
+				bundle.putInt(InAppBilling.a(0, 35), 0);
+				try
+				{
+					// The static method is found by name at run time; any failure drops the report without
+					// notice.
+					Class.forName(InAppBilling.a(5, 111)).getMethod(InAppBilling.a(0, 121), new Class[] { Bundle.class }).invoke(null, new Object[] { bundle });
+					return;
+				}
+				catch (Exception e) {}
+			}
+		}
+
+		/**
+		 * Pending dialog button: reports status 3 for the dialog's own id, not GetItemId().
+		 */
+		static class PendingListener
+			implements DialogInterface.OnClickListener
+		{
+			final DialogRunnable outer;
+
+			PendingListener(DialogRunnable outer)
+			{
+				this.outer = outer;
+			}
+
+			@Override
+			public void onClick(DialogInterface dialog, int which)
+			{
+				Bundle bundle = new Bundle();
+				bundle.putInt(InAppBilling.a(0, 34), 2);
+				// Uses the id captured when the dialog was built, so a later change to the current item does
+				// not affect it.
+				bundle.putByteArray(InAppBilling.a(0, 38), this.outer.id != null ? this.outer.id.getBytes() : null);
+				bundle.putByteArray(InAppBilling.a(0, 39), GLOFTHelper.mCurrentId != null ? GLOFTHelper.mCurrentId.getBytes() : null);
+				bundle.putByteArray(InAppBilling.a(0, 42), InAppBilling.mCharRegion != null ? InAppBilling.mCharRegion.getBytes() : null);
+				bundle.putByteArray(InAppBilling.a(0, 40), InAppBilling.mCharId != null ? InAppBilling.mCharId.getBytes() : null);
+				bundle.putInt(InAppBilling.a(0, 36), 1);
+				bundle.putInt(InAppBilling.a(0, 35), 3);
+				try
+				{
+					// The static method is found by name at run time; any failure drops the report without
+					// notice.
+					Class.forName(InAppBilling.a(5, 111)).getMethod(InAppBilling.a(0, 121), new Class[] { Bundle.class }).invoke(null, new Object[] { bundle });
+					return;
+				}
+				catch (Exception e) {}
+			}
+		}
+
+		/**
+		 * Pending-success button: reports status 0, like the success listener, but for the dialog's own
+		 * id.
+		 */
+		static class PendingSuccessListener
+			implements DialogInterface.OnClickListener
+		{
+			final DialogRunnable outer;
+
+			PendingSuccessListener(DialogRunnable outer)
+			{
+				this.outer = outer;
+			}
+
+			@Override
+			public void onClick(DialogInterface dialog, int which)
+			{
+				Bundle bundle = new Bundle();
+				bundle.putInt(InAppBilling.a(0, 34), 2);
+				// Uses the id captured when the dialog was built; null becomes a null byte array.
+				bundle.putByteArray(InAppBilling.a(0, 38), this.outer.id != null ? this.outer.id.getBytes() : null);
+				bundle.putByteArray(InAppBilling.a(0, 39), GLOFTHelper.mCurrentId != null ? GLOFTHelper.mCurrentId.getBytes() : null);
+				bundle.putByteArray(InAppBilling.a(0, 42), InAppBilling.mCharRegion != null ? InAppBilling.mCharRegion.getBytes() : null);
+				bundle.putByteArray(InAppBilling.a(0, 40), InAppBilling.mCharId != null ? InAppBilling.mCharId.getBytes() : null);
+				bundle.putInt(InAppBilling.a(0, 36), 1);
+				bundle.putInt(InAppBilling.a(0, 35), 0);
+				try
+				{
+					// The static method is found by name at run time; any failure drops the report without
+					// notice.
+					Class.forName(InAppBilling.a(5, 111)).getMethod(InAppBilling.a(0, 121), new Class[] { Bundle.class }).invoke(null, new Object[] { bundle });
+					return;
+				}
+				catch (Exception e) {}
+			}
+		}
+
+		/**
+		 * Button handler that passes the dialog's id to SendUMP_SMS1.
+		 */
+		static class SendSMS1Listener
+			implements DialogInterface.OnClickListener
+		{
+			final DialogRunnable outer;
+
+			SendSMS1Listener(DialogRunnable outer)
+			{
+				this.outer = outer;
+			}
+
+			@Override
+			public void onClick(DialogInterface dialog, int which)
+			{
+				this.outer.helper.SendUMP_SMS1(this.outer.id);
+			}
+		}
+
+		/**
+		 * Button handler that passes the dialog's id to SendUMP_SMS2.
+		 */
+		static class SendSMS2Listener
+			implements DialogInterface.OnClickListener
+		{
+			final DialogRunnable outer;
+
+			SendSMS2Listener(DialogRunnable outer)
+			{
+				this.outer = outer;
+			}
+
+			@Override
+			public void onClick(DialogInterface dialog, int which)
+			{
+				this.outer.helper.SendUMP_SMS2(this.outer.id);
+			}
+		}
+
+		/**
+		 * Button handler that records last item 7, then reports status 0 for the dialog's id.
+		 */
+		static class SavedItemSuccessListener
+			implements DialogInterface.OnClickListener
+		{
+			final DialogRunnable outer;
+
+			SavedItemSuccessListener(DialogRunnable outer)
+			{
+				this.outer = outer;
+			}
+
+			@Override
+			public void onClick(DialogInterface dialog, int which)
+			{
+				// Both calls run before the bundle is built.
+				InAppBilling.saveLastItem(7);
+				InAppBilling.clear();
+				Bundle bundle = new Bundle();
+				bundle.putInt(InAppBilling.a(0, 34), 2);
+				bundle.putByteArray(InAppBilling.a(0, 38), this.outer.id != null ? this.outer.id.getBytes() : null);
+				bundle.putByteArray(InAppBilling.a(0, 39), GLOFTHelper.mCurrentId != null ? GLOFTHelper.mCurrentId.getBytes() : null);
+				// mCharRegion and mCharId are read after clear(), so they hold whatever clear() left.
+				bundle.putByteArray(InAppBilling.a(0, 42), InAppBilling.mCharRegion != null ? InAppBilling.mCharRegion.getBytes() : null);
+				bundle.putByteArray(InAppBilling.a(0, 40), InAppBilling.mCharId != null ? InAppBilling.mCharId.getBytes() : null);
+				bundle.putInt(InAppBilling.a(0, 36), 1);
+				bundle.putInt(InAppBilling.a(0, 35), 0);
+				try
+				{
+					Class.forName(InAppBilling.a(5, 111)).getMethod(InAppBilling.a(0, 121), new Class[] { Bundle.class }).invoke(null, new Object[] { bundle });
+					return;
+				}
+				catch (Exception e) {}
+			}
+		}
+	}
+
+	/**
+	 * Confirmation button: runs the transaction for the server's billing type.
+	 */
+	static class BillingTypeConfirmListener
+		implements DialogInterface.OnClickListener
+	{
+		final GLOFTHelper helper;
+
+		BillingTypeConfirmListener(GLOFTHelper helper)
+		{
+			this.helper = helper;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which)
+		{
+			// A new thread is started so the transaction does not run on the UI thread.
+			new Thread(new Runnable()
+			{
+				public void run()
+				{
+					if (helper.mServerInfo.getBillingType().equals(helper.HTTP_BILLING)) {
+						// InAppBilling.mItemID is read when the thread runs, not at click time.
+						helper.ProcessTransactionHTTP(InAppBilling.mItemID);
+					} else if (helper.mServerInfo.getBillingType().equals(helper.WAP_BILLING)) {
+						helper.ProcessTransactionWAP(InAppBilling.mItemID);
+					} else if (helper.mServerInfo.getBillingType().equals(helper.SMS_BILLING)) {
+						// A billing type matching none of the three does nothing.
+						helper.ProcessTransactionSMS(InAppBilling.mItemID);
+					}
+				}
+			}).start();
+		}
+	}
+
+	/**
+	 * Cancel handler: reports status 1 for GetItemId() when the dialog is dismissed without a button.
+	 */
+	static class CancelReportListener
+		implements DialogInterface.OnCancelListener
+	{
+		final GLOFTHelper helper;
+
+		CancelReportListener(GLOFTHelper helper)
+		{
+			this.helper = helper;
+		}
+
+		@Override
+		public void onCancel(DialogInterface dialog)
+		{
+			Bundle bundle = new Bundle();
+			bundle.putInt(InAppBilling.a(0, 34), 2);
+			// A null id is stored as a null byte array; getBytes uses the platform default charset.
+			bundle.putByteArray(InAppBilling.a(0, 38), GLOFTHelper.GetItemId() != null ? GLOFTHelper.GetItemId().getBytes() : null);
+			bundle.putByteArray(InAppBilling.a(0, 39), GLOFTHelper.mCurrentId != null ? GLOFTHelper.mCurrentId.getBytes() : null);
+			bundle.putByteArray(InAppBilling.a(0, 42), InAppBilling.mCharRegion != null ? InAppBilling.mCharRegion.getBytes() : null);
+			bundle.putByteArray(InAppBilling.a(0, 40), InAppBilling.mCharId != null ? InAppBilling.mCharId.getBytes() : null);
+			bundle.putInt(InAppBilling.a(0, 36), 1);
+			bundle.putInt(InAppBilling.a(0, 35), 1);
+			try
+			{
+				// The static method is found by name at run time; any failure drops the report without
+				// notice.
+				Class.forName(InAppBilling.a(5, 111)).getMethod(InAppBilling.a(0, 121), new Class[] { Bundle.class }).invoke(null, new Object[] { bundle });
+				return;
+			}
+			catch (Exception e) {}
+		}
+	}
+
+	/**
+	 * Cancel handler: reports status 1 for GetItemId(), the same bundle CancelReportListener sends.
+	 */
+	static class SecondCancelReportListener
+		implements DialogInterface.OnCancelListener
+	{
+		final GLOFTHelper helper;
+
+		SecondCancelReportListener(GLOFTHelper helper)
+		{
+			this.helper = helper;
+		}
+
+		@Override
+		public void onCancel(DialogInterface dialog)
+		{
+			Bundle bundle = new Bundle();
+			bundle.putInt(InAppBilling.a(0, 34), 2);
+			// A null id is stored as a null byte array; getBytes uses the platform default charset.
+			bundle.putByteArray(InAppBilling.a(0, 38), GLOFTHelper.GetItemId() != null ? GLOFTHelper.GetItemId().getBytes() : null);
+			bundle.putByteArray(InAppBilling.a(0, 39), GLOFTHelper.mCurrentId != null ? GLOFTHelper.mCurrentId.getBytes() : null);
+			bundle.putByteArray(InAppBilling.a(0, 42), InAppBilling.mCharRegion != null ? InAppBilling.mCharRegion.getBytes() : null);
+			bundle.putByteArray(InAppBilling.a(0, 40), InAppBilling.mCharId != null ? InAppBilling.mCharId.getBytes() : null);
+			bundle.putInt(InAppBilling.a(0, 36), 1);
+			bundle.putInt(InAppBilling.a(0, 35), 1);
+			try
+			{
+				// The static method is found by name at run time; any failure drops the report without
+				// notice.
+				Class.forName(InAppBilling.a(5, 111)).getMethod(InAppBilling.a(0, 121), new Class[] { Bundle.class }).invoke(null, new Object[] { bundle });
+				return;
+			}
+			catch (Exception e) {}
+		}
+	}
+
+	/**
+	 * Each click starts a new thread; no helper state is read or changed.
+	 */
+	static class ThreadClickListener
+		implements DialogInterface.OnClickListener
+	{
+		final GLOFTHelper helper;
+
+		ThreadClickListener(GLOFTHelper helper)
+		{
+			this.helper = helper;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which)
+		{
+			new Thread(new Runnable()
+			{
+				public void run() {}
+			}).start();
+		}
+	}
+
+	/**
+	 * Each click starts a new thread; no helper state is read or changed.
+	 */
+	static class SecondThreadClickListener
+		implements DialogInterface.OnClickListener
+	{
+		final GLOFTHelper helper;
+
+		SecondThreadClickListener(GLOFTHelper helper)
+		{
+			this.helper = helper;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which)
+		{
+			new Thread(new Runnable()
+			{
+				public void run() {}
+			}).start();
 		}
 	}
 }
