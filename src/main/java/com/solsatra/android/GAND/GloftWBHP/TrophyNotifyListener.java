@@ -3,13 +3,13 @@ package com.solsatra.android.GAND.GloftWBHP;
 import android.app.Activity;
 import android.util.Log;
 
-import com.solsatra.android.GAND.GloftWBHP.GLiveHTML.GLLiveActivity$NotifyTrophyInterface;
+import com.solsatra.android.GAND.GloftWBHP.GLiveHTML.NotifyTrophyInterface;
 
 /**
  * These callbacks only log and never touch the activity. Failures log at error level with the
  * message.
  */
-public final class TrophyNotifyListener implements GLLiveActivity$NotifyTrophyInterface {
+public final class TrophyNotifyListener implements NotifyTrophyInterface {
    public void onTrophyNotifyFailed(Activity activity, int id, String message) {
       Log.e("GLLive", "show TrophyNotify failed, id = " + id + " errMsg = " + message);
    }

@@ -72,20 +72,20 @@ public class GLLiveActivity extends Activity {
 	static WebView mWebView = null; // webview
 	static Bitmap mGLIcon = null; // gl live notify icon
 	static Bitmap mGLHeader = null; // header bitmap
-	static GLLiveActivity$InputLayout mView; // outer layout
+	static InputLayout mView; // outer layout
 	static int headerHeight = 70; // header scaled height
 	static {
 		System.loadLibrary("GLiveIAP");
 	}
 
-	GLLiveActivity$glWebViewClient myWebViewClient = null;
+	glWebViewClient myWebViewClient = null;
 
 	// control constants
 	private final static int LANDSCAPE = 0;
 	private final static int PORTRAIT = 1;
 	private final static int SENSOR = 2;
 
-	GLLiveActivity$SoftKeyboard mKeyboard;
+	SoftKeyboard mKeyboard;
 
 	private static String K_LINK_GLIVE_TEMPLATE = "https://livewebapp.example/glive3d/?"
 			+ "udid=UDID&"
@@ -140,7 +140,7 @@ public class GLLiveActivity extends Activity {
 	private static String TrophyNotifyString = "";
 
 	public static boolean gIsRunning = false;
-	static GLLiveActivity$cMessageQueueThread messageQueueThread = new GLLiveActivity$cMessageQueueThread();
+	static cMessageQueueThread messageQueueThread = new cMessageQueueThread();
 
 	static boolean isFirstRun = true;
 
@@ -578,7 +578,7 @@ public class GLLiveActivity extends Activity {
 
 	static public void popupTrophy(final Activity activity,
 			final RelativeLayout relativeLayout, final int trophy,
-			final GLLiveActivity$NotifyTrophyInterface ti) {
+			final NotifyTrophyInterface ti) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -1086,7 +1086,7 @@ public class GLLiveActivity extends Activity {
 		mThis.runOnUiThread(new Runnable() {
 			public void run() {
 				if (mWebView == null) {
-					new GLLiveActivity$6(GLLiveActivity.this).run();
+					new WebViewCreator(GLLiveActivity.this).run();
 				}
 				mWebView.loadUrl(K_LINK_GLIVE);
 			}
@@ -1204,9 +1204,9 @@ public class GLLiveActivity extends Activity {
 		float factor = this.getResources().getDisplayMetrics().density;
 		headerHeight = (int) (factor * 60);
 		// view
-		mView = new GLLiveActivity$InputLayout(this, this);
+		mView = new InputLayout(this, this);
 		mView.setBackgroundResource(R.drawable.gl_background);
-		myWebViewClient = new GLLiveActivity$glWebViewClient(this);
+		myWebViewClient = new glWebViewClient(this);
 		// add the webview
 		setContentView(mView);
 
@@ -1224,7 +1224,7 @@ public class GLLiveActivity extends Activity {
 			startGLive(user_to_login, pass_to_login);
 		}
 
-		mKeyboard = new GLLiveActivity$SoftKeyboard(this, mThis, mView);
+		mKeyboard = new SoftKeyboard(this, mThis, mView);
 	}
 
 	@Override

@@ -16,10 +16,10 @@ implements Runnable
 {
   final int trophyIndex;
   final RelativeLayout anchor;
-  final GLLiveActivity$NotifyTrophyInterface ntInterface;
+  final NotifyTrophyInterface ntInterface;
   final Activity activity;
   
-  TrophyNotifyRunnable(Activity activity, int trophyIndex, RelativeLayout anchor, GLLiveActivity$NotifyTrophyInterface ntInterface)
+  TrophyNotifyRunnable(Activity activity, int trophyIndex, RelativeLayout anchor, NotifyTrophyInterface ntInterface)
   {
     this.activity = activity;
     this.trophyIndex = trophyIndex;

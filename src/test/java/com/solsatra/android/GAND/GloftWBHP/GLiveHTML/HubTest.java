@@ -89,9 +89,9 @@ public class HubTest
 		return shadowOf(GLLiveActivity.mWebView).getLastLoadedUrl();
 	}
 
-	private static GLLiveActivity$GLiveJavascriptInterface glive()
+	private static GLiveJavascriptInterface glive()
 	{
-		return (GLLiveActivity$GLiveJavascriptInterface) shadowOf(GLLiveActivity.mWebView).getJavascriptInterface("GLIVE");
+		return (GLiveJavascriptInterface) shadowOf(GLLiveActivity.mWebView).getJavascriptInterface("GLIVE");
 	}
 
 	private static String text(int id)
@@ -163,7 +163,7 @@ public class HubTest
 	public void pageSavesCredentialsAndGetsKeyboardTextAndPopups() throws Exception
 	{
 		GLLiveActivity hub = open(0);
-		GLLiveActivity$GLiveJavascriptInterface glive = glive();
+		GLiveJavascriptInterface glive = glive();
 
 		glive.getUserName("Alice");
 		glive.getPassword("s3cret");
@@ -258,7 +258,7 @@ public class HubTest
 	@Test
 	public void hubSocketFactoryAcceptsOnlyTheServerItsCertificateNames() throws Exception
 	{
-		GLLiveActivity$MySSLSocketFactory factory = new GLLiveActivity$MySSLSocketFactory(SSLContext.getDefault());
+		MySSLSocketFactory factory = new MySSLSocketFactory(SSLContext.getDefault());
 		factory.createSocket(new Socket("livewebapp.example", 443), "livewebapp.example", 443, true).close();
 		Socket other = new Socket("www.google.com", 443); // this machine, whose certificate does not name www.google.com
 		try
@@ -315,7 +315,7 @@ public class HubTest
 	public void pageLinksOpenGamesStoreBrowserAndYoutube() throws Exception
 	{
 		GLLiveActivity hub = open(0);
-		GLLiveActivity$glWebViewClient client = hub.myWebViewClient;
+		glWebViewClient client = hub.myWebViewClient;
 		WebView view = GLLiveActivity.mWebView;
 
 		client.shouldOverrideUrlLoading(view, "play:" + game.getPackageName() + "?from=hub");
@@ -368,7 +368,7 @@ public class HubTest
 	public void networkErrorOffersRetryWhichReadsSettingsAndReloadsOrExit() throws Exception
 	{
 		GLLiveActivity hub = open(0);
-		GLLiveActivity$glWebViewClient client = hub.myWebViewClient;
+		glWebViewClient client = hub.myWebViewClient;
 		String url = GLLiveActivity.K_LINK_GLIVE;
 		client.onReceivedError(GLLiveActivity.mWebView, -2, "host lookup", url);
 		client.onPageFinished(GLLiveActivity.mWebView, url);

@@ -2,11 +2,11 @@ package com.solsatra.android.GAND.GloftWBHP.GLiveHTML;
 
 import android.content.DialogInterface;
 
-class GLLiveActivity$9
+class ExitCancelListener
     implements android.content.DialogInterface.OnCancelListener
 {
 
-    GLLiveActivity$9(GLLiveActivity glliveactivity)
+    ExitCancelListener(GLLiveActivity glliveactivity)
     {
         this.activity = glliveactivity;
     }

@@ -7,19 +7,19 @@ import android.widget.RelativeLayout;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-class GLLiveActivity$cMessageQueueThread implements Runnable {
-    GLLiveActivity$cMessageQueueThread classInstance;
+class cMessageQueueThread implements Runnable {
+    cMessageQueueThread classInstance;
     boolean isRunning = false;
     Queue messageQueue = new ConcurrentLinkedQueue();
 
-    public GLLiveActivity$cMessageQueueThread() {
+    public cMessageQueueThread() {
         classInstance = this;
     }
 
     // the flag changes under this object's lock: one worker at a time, and none ends with a message left
     public synchronized void addMessage(Activity activity, RelativeLayout avatar, String message, boolean showIcon, Bitmap icon, Bitmap header) {
         try {
-            messageQueue.offer(new GLLiveActivity$cMessageQueueThread$PopupMessage(this, activity, avatar, message, showIcon, icon, header));
+            messageQueue.offer(new PopupMessage(this, activity, avatar, message, showIcon, icon, header));
             if (!isRunning) {
                 isRunning = true;
                 new Thread(classInstance).start();
@@ -46,7 +46,7 @@ class GLLiveActivity$cMessageQueueThread implements Runnable {
 
     public void run() {
         while (hasMessage()) {
-            GLLiveActivity$cMessageQueueThread$PopupMessage message = (GLLiveActivity$cMessageQueueThread$PopupMessage) messageQueue.poll();
+            PopupMessage message = (PopupMessage) messageQueue.poll();
             if (message != null) {
                 message.show();
                 try {
@@ -54,6 +54,37 @@ class GLLiveActivity$cMessageQueueThread implements Runnable {
                 } catch (InterruptedException ex) {
                 }
             }
+        }
+    }
+
+    static class PopupMessage {
+        final cMessageQueueThread this$0;
+        Activity context;
+        RelativeLayout anchor;
+        String message;
+        boolean show_icon;
+        Bitmap icon;
+        Bitmap header;
+
+        public PopupMessage(cMessageQueueThread thread, Activity activity,
+                RelativeLayout anchor_view, String msg, boolean showIcon, Bitmap icon_to_set, Bitmap header) {
+            this$0 = thread;
+            context = null;
+            anchor = null;
+            message = null;
+            show_icon = false;
+            icon = null;
+            this.header = null;
+            context = activity;
+            anchor = anchor_view;
+            show_icon = showIcon;
+            message = msg;
+            this.header = header;
+            this.icon = icon_to_set;
+        }
+
+        public void show() {
+            GLLiveActivity.showPopupMessage(context, anchor, message, show_icon, icon, header);
         }
     }
 }

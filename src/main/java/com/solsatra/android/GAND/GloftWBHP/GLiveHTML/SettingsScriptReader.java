@@ -7,9 +7,9 @@ import com.solsatra.android.GAND.GloftWBHP.GLUtils.Device;
 
 import java.util.Locale;
 
-class GLLiveActivity$5 implements Runnable
+class SettingsScriptReader implements Runnable
 {
-    GLLiveActivity$5(GLLiveActivity glliveactivity)
+    SettingsScriptReader(GLLiveActivity glliveactivity)
     {
         this.activity = glliveactivity;
     }

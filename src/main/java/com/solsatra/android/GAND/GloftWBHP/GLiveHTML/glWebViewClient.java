@@ -10,13 +10,13 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class GLLiveActivity$glWebViewClient extends WebViewClient {
+class glWebViewClient extends WebViewClient {
     final GLLiveActivity this$0;
     ProgressDialog dialog = null;
     AlertDialog errorDialog = null;
     boolean didLoadingFail = false;
 
-    GLLiveActivity$glWebViewClient(GLLiveActivity activity) {
+    glWebViewClient(GLLiveActivity activity) {
         this$0 = activity;
     }
 

@@ -2,11 +2,11 @@ package com.solsatra.android.GAND.GloftWBHP.GLiveHTML;
 
 import android.content.DialogInterface;
 
-class GLLiveActivity$7
+class ExitClickListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    GLLiveActivity$7(GLLiveActivity glliveactivity)
+    ExitClickListener(GLLiveActivity glliveactivity)
     {
         this.activity = glliveactivity;
     }

@@ -5,10 +5,10 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 
-class GLLiveActivity$InputLayout extends RelativeLayout
+class InputLayout extends RelativeLayout
 {
 
-    public GLLiveActivity$InputLayout(GLLiveActivity glliveactivity, Context context)
+    public InputLayout(GLLiveActivity glliveactivity, Context context)
     {
         super(context);
         this.activity = glliveactivity;

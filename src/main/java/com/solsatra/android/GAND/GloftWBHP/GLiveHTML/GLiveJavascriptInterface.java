@@ -5,10 +5,10 @@ import android.webkit.JavascriptInterface;
 
 import com.solsatra.android.GAND.GloftWBHP.GLUtils.Encrypter;
 
-final class GLLiveActivity$GLiveJavascriptInterface
+final class GLiveJavascriptInterface
 {
 
-    GLLiveActivity$GLiveJavascriptInterface(GLLiveActivity glliveactivity)
+    GLiveJavascriptInterface(GLLiveActivity glliveactivity)
     {
         activity = glliveactivity;
     }
@@ -16,7 +16,7 @@ final class GLLiveActivity$GLiveJavascriptInterface
     @JavascriptInterface
     public final void ShowKeyboard(String input, String elementId, String label)
     {
-        GLLiveActivity.mThis.runOnUiThread(new GLLiveActivity$GLiveJavascriptInterface$1(this, input, elementId, label));
+        GLLiveActivity.mThis.runOnUiThread(new ShowKeyboardRunnable(this, input, elementId, label));
     }
 
     @JavascriptInterface
@@ -80,4 +80,28 @@ final class GLLiveActivity$GLiveJavascriptInterface
     }
 
     final GLLiveActivity activity;
+
+    static class ShowKeyboardRunnable
+        implements Runnable
+    {
+
+        @Override
+        public void run()
+        {
+            javascriptInterface.activity.mKeyboard.show(input, elementId, label);
+        }
+
+        final GLiveJavascriptInterface javascriptInterface;
+        final String input;
+        final String elementId;
+        final String label;
+
+        ShowKeyboardRunnable(GLiveJavascriptInterface g, String input, String elementId, String label)
+        {
+            javascriptInterface = g;
+            this.input = input;
+            this.elementId = elementId;
+            this.label = label;
+        }
+    }
 }

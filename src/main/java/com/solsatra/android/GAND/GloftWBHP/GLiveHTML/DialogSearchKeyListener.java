@@ -3,11 +3,11 @@ package com.solsatra.android.GAND.GloftWBHP.GLiveHTML;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class GLLiveActivity$8
+class DialogSearchKeyListener
     implements android.content.DialogInterface.OnKeyListener
 {
 
-    GLLiveActivity$8(GLLiveActivity glliveactivity)
+    DialogSearchKeyListener(GLLiveActivity glliveactivity)
     {
         this.activity = glliveactivity;
     }

@@ -2,7 +2,7 @@ package com.solsatra.android.GAND.GloftWBHP.GLiveHTML;
 
 import android.app.Activity;
 
-public interface GLLiveActivity$NotifyTrophyInterface
+public interface NotifyTrophyInterface
 {
 
     public abstract void onTrophyNotifyFailed(Activity activity, int i, String s);

@@ -1,13 +1,15 @@
 package com.solsatra.android.GAND.GloftWBHP.GLiveHTML;
 
+import android.webkit.ConsoleMessage;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-class GLLiveActivity$6
+class WebViewCreator
     implements Runnable
 {
 
-    GLLiveActivity$6(GLLiveActivity glliveactivity)
+    WebViewCreator(GLLiveActivity glliveactivity)
     {
         this.activity = glliveactivity;
     }
@@ -30,8 +32,8 @@ class GLLiveActivity$6
         GLLiveActivity.mWebView.setHorizontalScrollBarEnabled(false);
         GLLiveActivity.mWebView.setFocusable(true);
         GLLiveActivity.mWebView.setWebViewClient(this.activity.myWebViewClient);
-        GLLiveActivity.mWebView.addJavascriptInterface(new GLLiveActivity$GLiveJavascriptInterface(this.activity), "GLIVE");
-        GLLiveActivity.mWebView.setWebChromeClient(new GLLiveActivity$6$1(this));
+        GLLiveActivity.mWebView.addJavascriptInterface(new GLiveJavascriptInterface(this.activity), "GLIVE");
+        GLLiveActivity.mWebView.setWebChromeClient(new SilentChromeClient(this));
         GLLiveActivity.mWebView.setVisibility(4);
         GLLiveActivity.mWebView.getSettings().setJavaScriptEnabled(true);
         GLLiveActivity.mWebView.getSettings().setSavePassword(false);
@@ -46,4 +48,21 @@ class GLLiveActivity$6
     }
 
     final GLLiveActivity activity;
+
+    static class SilentChromeClient extends WebChromeClient
+    {
+
+        @Override
+        public boolean onConsoleMessage(ConsoleMessage consolemessage)
+        {
+            return true;
+        }
+
+        final WebViewCreator owner;
+
+        SilentChromeClient(WebViewCreator owner)
+        {
+            this.owner = owner;
+        }
+    }
 }

@@ -1,0 +1,228 @@
+package com.solsatra.android.GAND.GloftWBHP.GLiveHTML;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+class SoftKeyboard
+{
+
+    SoftKeyboard(GLLiveActivity glliveactivity, Context context, InputLayout inputlayout)
+    {
+        activity = glliveactivity;
+        mContext = context;
+        mMainView = inputlayout;
+        mIsVisible = false;
+        mInputLayout = new RelativeLayout(mContext);
+        mInputLayout.setGravity(17);
+        mInputLayout.setBackgroundColor(0xff000000);
+        mInputBox = new EditText(mContext);
+        mInputBox.setFocusable(true);
+        mInputBox.setInputType(0xb1);
+        mInputBox.setImeOptions(6);
+        mInputBox.setOnEditorActionListener(new EditorActionListener(this, glliveactivity));
+        mInputLayout.addView(mInputBox);
+        mInputButton = new Button(mContext);
+        mInputButton.setText(mContext.getString(GLLiveActivity.TXT_GLIVE_DONE[GLLiveActivity.currentLanguage]));
+        mInputButton.setOnClickListener(new DoneClickListener(this, glliveactivity));
+        mInputLayout.addView(mInputButton);
+    }
+
+    public void hide()
+    {
+        if(mIsVisible)
+        {
+            mIsVisible = false;
+            GLLiveActivity.mThis.runOnUiThread(new HideRunnable(this));
+        }
+    }
+
+    public void show(String value, String elementId, final String inputBoxLabel)
+    {
+        if(!mIsVisible)
+        {
+            mIsVisible = true;
+            if(value == null)
+                mValue = "";
+            else
+                mValue = value;
+            if(elementId.contains("password"))
+                mInputBox.setInputType(129);
+            else
+            if(elementId.contains("username"))
+                mInputBox.setInputType(177);
+            else
+                mInputBox.setInputType(1);
+            mElementId = elementId;
+            mInputBox.setHint(inputBoxLabel);
+            mInputBox.setText(mValue);
+            GLLiveActivity.mThis.runOnUiThread(new ShowRunnable(this));
+        }
+    }
+
+    final GLLiveActivity activity;
+    Context mContext;
+    EditText mInputBox;
+    Button mInputButton;
+    RelativeLayout mInputLayout;
+    boolean mIsVisible;
+    InputLayout mMainView;
+    String mValue;
+    String mElementId;
+
+    static class EditorActionListener
+        implements TextView.OnEditorActionListener
+    {
+
+        @Override
+        public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
+        {
+            if(actionId == 6 || actionId == 5 || keyevent.getKeyCode() == 66)
+            {
+                keyboard.hide();
+                return true;
+            } else
+            {
+                return false;
+            }
+        }
+
+        final SoftKeyboard keyboard;
+        final GLLiveActivity activity;
+
+        EditorActionListener(SoftKeyboard keyboard, GLLiveActivity activity)
+        {
+            this.keyboard = keyboard;
+            this.activity = activity;
+        }
+    }
+
+    static class DoneClickListener
+        implements View.OnClickListener
+    {
+
+        @Override
+        public void onClick(View view)
+        {
+            keyboard.hide();
+        }
+
+        final SoftKeyboard keyboard;
+        final GLLiveActivity activity;
+
+        DoneClickListener(SoftKeyboard keyboard, GLLiveActivity activity)
+        {
+            this.keyboard = keyboard;
+            this.activity = activity;
+        }
+    }
+
+    static class ShowRunnable
+        implements Runnable
+    {
+
+        @Override
+        public void run()
+        {
+            keyboard.mInputLayout.setVisibility(4);
+            float f = GLLiveActivity.mThis.getResources().getDisplayMetrics().density;
+            int i = (int)(f * 100F);
+            RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(GLLiveActivity.SCR_W - i, GLLiveActivity.headerHeight);
+            layoutparams.addRule(9);
+            layoutparams.addRule(15);
+            keyboard.mInputBox.setLayoutParams(layoutparams);
+            layoutparams = new RelativeLayout.LayoutParams(i, GLLiveActivity.headerHeight);
+            layoutparams.addRule(11);
+            layoutparams.addRule(15);
+            keyboard.mInputButton.setLayoutParams(layoutparams);
+            layoutparams = new RelativeLayout.LayoutParams(GLLiveActivity.SCR_W, GLLiveActivity.headerHeight);
+            layoutparams.addRule(10);
+            layoutparams.addRule(14);
+            keyboard.mMainView.addView(keyboard.mInputLayout, layoutparams);
+            // Show the input row and soft keyboard after a short delay
+            (new Thread(new ShowDelayRunnable(this))).start();
+        }
+
+        final SoftKeyboard keyboard;
+
+        ShowRunnable(SoftKeyboard keyboard)
+        {
+            this.keyboard = keyboard;
+        }
+
+        static class ShowDelayRunnable
+            implements Runnable
+        {
+
+            @Override
+            public void run()
+            {
+                try
+                {
+                    Thread.sleep(200L);
+                }
+                catch(InterruptedException interruptedexception) { }
+                GLLiveActivity.mThis.runOnUiThread(new ShowInputRunnable(this));
+            }
+
+            final ShowRunnable showTask;
+
+            ShowDelayRunnable(ShowRunnable showTask)
+            {
+                this.showTask = showTask;
+            }
+
+            static class ShowInputRunnable
+                implements Runnable
+            {
+
+                @Override
+                public void run()
+                {
+                    delayTask.showTask.keyboard.mInputLayout.setVisibility(0);
+                    delayTask.showTask.keyboard.mInputBox.requestFocus();
+                    InputMethodManager inputmethodmanager = (InputMethodManager)GLLiveActivity.mThis.getSystemService("input_method");
+                    inputmethodmanager.showSoftInput(delayTask.showTask.keyboard.mInputBox, 0);
+                    delayTask.showTask.keyboard.mInputBox.setSelection(delayTask.showTask.keyboard.mInputBox.getText().length());
+                }
+
+                final ShowDelayRunnable delayTask;
+
+                ShowInputRunnable(ShowDelayRunnable delayTask)
+                {
+                    this.delayTask = delayTask;
+                }
+            }
+        }
+    }
+
+    static class HideRunnable
+        implements Runnable
+    {
+
+        @Override
+        public void run()
+        {
+            InputMethodManager inputmethodmanager = (InputMethodManager)keyboard.mContext.getSystemService("input_method");
+            inputmethodmanager.hideSoftInputFromWindow(keyboard.mInputBox.getWindowToken(), 0);
+            keyboard.mMainView.requestFocus();
+            keyboard.mValue = keyboard.mInputBox.getText().toString();
+            keyboard.mValue = keyboard.mValue.replaceAll("\n", "").replaceAll("\\\\", "\\\\\\\\").replaceAll("\"", "\\\\\"");
+            if(GLLiveActivity.mWebView != null)
+                GLLiveActivity.mWebView.loadUrl((new StringBuilder("javascript:UpdateKeyboardInput(\"")).append(keyboard.mValue).append("\", \"").append(keyboard.mElementId).append("\")").toString());
+            keyboard.mMainView.removeView(keyboard.mInputLayout);
+        }
+
+        final SoftKeyboard keyboard;
+
+        HideRunnable(SoftKeyboard keyboard)
+        {
+            this.keyboard = keyboard;
+        }
+    }
+}
