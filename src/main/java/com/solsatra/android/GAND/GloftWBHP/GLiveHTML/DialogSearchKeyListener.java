@@ -7,15 +7,15 @@ class DialogSearchKeyListener
     implements android.content.DialogInterface.OnKeyListener
 {
 
-    DialogSearchKeyListener(GLLiveActivity glliveactivity)
+    DialogSearchKeyListener(GLLiveActivity activity)
     {
-        this.activity = glliveactivity;
+        this.activity = activity;
     }
 
     @Override
-    public boolean onKey(DialogInterface dialoginterface, int keyCode, KeyEvent keyevent)
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
-        if(keyCode == 84 && keyevent.getRepeatCount() == 0)
+        if(keyCode == 84 && event.getRepeatCount() == 0)
             return true;
         else
             return false;

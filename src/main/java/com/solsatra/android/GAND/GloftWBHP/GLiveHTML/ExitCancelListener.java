@@ -6,13 +6,13 @@ class ExitCancelListener
     implements android.content.DialogInterface.OnCancelListener
 {
 
-    ExitCancelListener(GLLiveActivity glliveactivity)
+    ExitCancelListener(GLLiveActivity activity)
     {
-        this.activity = glliveactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onCancel(DialogInterface dialoginterface)
+    public void onCancel(DialogInterface dialog)
     {
         this.activity.exitGLive(false);
     }

@@ -6,13 +6,13 @@ class ExitClickListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    ExitClickListener(GLLiveActivity glliveactivity)
+    ExitClickListener(GLLiveActivity activity)
     {
-        this.activity = glliveactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int which)
+    public void onClick(DialogInterface dialog, int which)
     {
         if(which == -1)
             this.activity.exitGLive(false);
@@ -20,7 +20,7 @@ class ExitClickListener
         if(which == -2)
             try
             {
-                dialoginterface.dismiss();
+                dialog.dismiss();
             }
             catch(Exception exception) { }
     }

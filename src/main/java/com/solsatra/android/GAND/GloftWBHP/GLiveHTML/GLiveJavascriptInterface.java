@@ -8,9 +8,9 @@ import com.solsatra.android.GAND.GloftWBHP.GLUtils.Encrypter;
 final class GLiveJavascriptInterface
 {
 
-    GLiveJavascriptInterface(GLLiveActivity glliveactivity)
+    GLiveJavascriptInterface(GLLiveActivity activity)
     {
-        activity = glliveactivity;
+        this.activity = activity;
     }
 
     @JavascriptInterface
@@ -70,13 +70,13 @@ final class GLiveJavascriptInterface
     }
 
     @JavascriptInterface
-    public final void showPopupMessage(String message, boolean flag)
+    public final void showPopupMessage(String message, boolean withIcon)
     {
         if(GLLiveActivity.mGLIcon == null)
             GLLiveActivity.mGLIcon = GLLiveActivity.readFromCache("GLIcon.png");
         if(GLLiveActivity.mGLHeader == null)
             GLLiveActivity.mGLHeader = GLLiveActivity.readFromCache("GLHeader.png");
-        GLLiveActivity.showPopupMessage(GLLiveActivity.getActivityContext(), GLLiveActivity.mView, message, flag, GLLiveActivity.mGLIcon, GLLiveActivity.mGLHeader);
+        GLLiveActivity.showPopupMessage(GLLiveActivity.getActivityContext(), GLLiveActivity.mView, message, withIcon, GLLiveActivity.mGLIcon, GLLiveActivity.mGLHeader);
     }
 
     final GLLiveActivity activity;

@@ -8,18 +8,18 @@ import android.widget.RelativeLayout;
 class InputLayout extends RelativeLayout
 {
 
-    public InputLayout(GLLiveActivity glliveactivity, Context context)
+    public InputLayout(GLLiveActivity activity, Context context)
     {
         super(context);
-        this.activity = glliveactivity;
+        this.activity = activity;
     }
 
     @Override
-    public boolean dispatchKeyEventPreIme(KeyEvent keyevent)
+    public boolean dispatchKeyEventPreIme(KeyEvent event)
     {
-      if(keyevent.getKeyCode()==KeyEvent.KEYCODE_BACK)
+      if(event.getKeyCode()==KeyEvent.KEYCODE_BACK)
     	{
-            if (keyevent.getAction() == KeyEvent.ACTION_UP)
+            if (event.getAction() == KeyEvent.ACTION_UP)
             {
             	if(activity.mKeyboard.mIsVisible)
             	{
@@ -37,14 +37,14 @@ class InputLayout extends RelativeLayout
             return true;
         }
         
-        if(keyevent.getKeyCode() == KeyEvent.KEYCODE_CALL) {
+        if(event.getKeyCode() == KeyEvent.KEYCODE_CALL) {
             return true;
         }
-        if(keyevent.getKeyCode() == KeyEvent.KEYCODE_CAMERA) {
+        if(event.getKeyCode() == KeyEvent.KEYCODE_CAMERA) {
             return true;
         }
         else{
-        	 return super.dispatchKeyEventPreIme(keyevent); 
+        	 return super.dispatchKeyEventPreIme(event); 
         }
     }
 

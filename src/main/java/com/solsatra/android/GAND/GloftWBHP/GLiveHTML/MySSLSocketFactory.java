@@ -50,12 +50,12 @@ class MySSLSocketFactory extends SSLSocketFactory
         }, null);
     }
 
-    public MySSLSocketFactory(SSLContext sslcontext)
+    public MySSLSocketFactory(SSLContext context)
         throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException
     {
         super((KeyStore)null);
         sslContext = SSLContext.getInstance("TLS");
-        sslContext = sslcontext;
+        sslContext = context;
     }
 
     static class PlatformTrustManager

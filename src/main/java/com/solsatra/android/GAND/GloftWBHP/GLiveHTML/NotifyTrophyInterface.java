@@ -5,7 +5,7 @@ import android.app.Activity;
 public interface NotifyTrophyInterface
 {
 
-    public abstract void onTrophyNotifyFailed(Activity activity, int i, String s);
+    public abstract void onTrophyNotifyFailed(Activity activity, int trophy, String message);
 
-    public abstract void onTrophyNotifySuccess(Activity activity, int i);
+    public abstract void onTrophyNotifySuccess(Activity activity, int trophy);
 }

@@ -9,9 +9,9 @@ import java.util.Locale;
 
 class SettingsScriptReader implements Runnable
 {
-    SettingsScriptReader(GLLiveActivity glliveactivity)
+    SettingsScriptReader(GLLiveActivity activity)
     {
-        this.activity = glliveactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,11 +12,11 @@ import android.widget.TextView;
 class SoftKeyboard
 {
 
-    SoftKeyboard(GLLiveActivity glliveactivity, Context context, InputLayout inputlayout)
+    SoftKeyboard(GLLiveActivity activity, Context context, InputLayout mainView)
     {
-        activity = glliveactivity;
+        this.activity = activity;
         mContext = context;
-        mMainView = inputlayout;
+        mMainView = mainView;
         mIsVisible = false;
         mInputLayout = new RelativeLayout(mContext);
         mInputLayout.setGravity(17);
@@ -25,11 +25,11 @@ class SoftKeyboard
         mInputBox.setFocusable(true);
         mInputBox.setInputType(0xb1);
         mInputBox.setImeOptions(6);
-        mInputBox.setOnEditorActionListener(new EditorActionListener(this, glliveactivity));
+        mInputBox.setOnEditorActionListener(new EditorActionListener(this, activity));
         mInputLayout.addView(mInputBox);
         mInputButton = new Button(mContext);
         mInputButton.setText(mContext.getString(GLLiveActivity.TXT_GLIVE_DONE[GLLiveActivity.currentLanguage]));
-        mInputButton.setOnClickListener(new DoneClickListener(this, glliveactivity));
+        mInputButton.setOnClickListener(new DoneClickListener(this, activity));
         mInputLayout.addView(mInputButton);
     }
 
@@ -80,9 +80,9 @@ class SoftKeyboard
     {
 
         @Override
-        public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
+        public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
         {
-            if(actionId == 6 || actionId == 5 || keyevent.getKeyCode() == 66)
+            if(actionId == 6 || actionId == 5 || event.getKeyCode() == 66)
             {
                 keyboard.hide();
                 return true;
@@ -130,13 +130,13 @@ class SoftKeyboard
         public void run()
         {
             keyboard.mInputLayout.setVisibility(4);
-            float f = GLLiveActivity.mThis.getResources().getDisplayMetrics().density;
-            int i = (int)(f * 100F);
-            RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(GLLiveActivity.SCR_W - i, GLLiveActivity.headerHeight);
+            float density = GLLiveActivity.mThis.getResources().getDisplayMetrics().density;
+            int buttonWidth = (int)(density * 100F);
+            RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(GLLiveActivity.SCR_W - buttonWidth, GLLiveActivity.headerHeight);
             layoutparams.addRule(9);
             layoutparams.addRule(15);
             keyboard.mInputBox.setLayoutParams(layoutparams);
-            layoutparams = new RelativeLayout.LayoutParams(i, GLLiveActivity.headerHeight);
+            layoutparams = new RelativeLayout.LayoutParams(buttonWidth, GLLiveActivity.headerHeight);
             layoutparams.addRule(11);
             layoutparams.addRule(15);
             keyboard.mInputButton.setLayoutParams(layoutparams);
@@ -166,7 +166,7 @@ class SoftKeyboard
                 {
                     Thread.sleep(200L);
                 }
-                catch(InterruptedException interruptedexception) { }
+                catch(InterruptedException e) { }
                 GLLiveActivity.mThis.runOnUiThread(new ShowInputRunnable(this));
             }
 
@@ -186,8 +186,8 @@ class SoftKeyboard
                 {
                     delayTask.showTask.keyboard.mInputLayout.setVisibility(0);
                     delayTask.showTask.keyboard.mInputBox.requestFocus();
-                    InputMethodManager inputmethodmanager = (InputMethodManager)GLLiveActivity.mThis.getSystemService("input_method");
-                    inputmethodmanager.showSoftInput(delayTask.showTask.keyboard.mInputBox, 0);
+                    InputMethodManager imm = (InputMethodManager)GLLiveActivity.mThis.getSystemService("input_method");
+                    imm.showSoftInput(delayTask.showTask.keyboard.mInputBox, 0);
                     delayTask.showTask.keyboard.mInputBox.setSelection(delayTask.showTask.keyboard.mInputBox.getText().length());
                 }
 
@@ -208,8 +208,8 @@ class SoftKeyboard
         @Override
         public void run()
         {
-            InputMethodManager inputmethodmanager = (InputMethodManager)keyboard.mContext.getSystemService("input_method");
-            inputmethodmanager.hideSoftInputFromWindow(keyboard.mInputBox.getWindowToken(), 0);
+            InputMethodManager imm = (InputMethodManager)keyboard.mContext.getSystemService("input_method");
+            imm.hideSoftInputFromWindow(keyboard.mInputBox.getWindowToken(), 0);
             keyboard.mMainView.requestFocus();
             keyboard.mValue = keyboard.mInputBox.getText().toString();
             keyboard.mValue = keyboard.mValue.replaceAll("\n", "").replaceAll("\\\\", "\\\\\\\\").replaceAll("\"", "\\\\\"");

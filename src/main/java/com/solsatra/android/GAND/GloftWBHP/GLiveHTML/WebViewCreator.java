@@ -9,9 +9,9 @@ class WebViewCreator
     implements Runnable
 {
 
-    WebViewCreator(GLLiveActivity glliveactivity)
+    WebViewCreator(GLLiveActivity activity)
     {
-        this.activity = glliveactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -53,7 +53,7 @@ class WebViewCreator
     {
 
         @Override
-        public boolean onConsoleMessage(ConsoleMessage consolemessage)
+        public boolean onConsoleMessage(ConsoleMessage message)
         {
             return true;
         }

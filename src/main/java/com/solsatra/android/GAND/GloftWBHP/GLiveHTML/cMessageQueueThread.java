@@ -58,7 +58,7 @@ class cMessageQueueThread implements Runnable {
     }
 
     static class PopupMessage {
-        final cMessageQueueThread this$0;
+        final cMessageQueueThread queueThread;
         Activity context;
         RelativeLayout anchor;
         String message;
@@ -68,7 +68,7 @@ class cMessageQueueThread implements Runnable {
 
         public PopupMessage(cMessageQueueThread thread, Activity activity,
                 RelativeLayout anchor_view, String msg, boolean showIcon, Bitmap icon_to_set, Bitmap header) {
-            this$0 = thread;
+            queueThread = thread;
             context = null;
             anchor = null;
             message = null;

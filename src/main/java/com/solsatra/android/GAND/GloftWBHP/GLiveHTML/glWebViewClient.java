@@ -11,13 +11,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 class glWebViewClient extends WebViewClient {
-    final GLLiveActivity this$0;
+    final GLLiveActivity activity;
     ProgressDialog dialog = null;
     AlertDialog errorDialog = null;
     boolean didLoadingFail = false;
 
     glWebViewClient(GLLiveActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     public void HideProgress() {
@@ -31,19 +31,19 @@ class glWebViewClient extends WebViewClient {
     }
 
     public void ShowProgress() {
-        if (dialog == null && !this$0.isInBilling) {
+        if (dialog == null && !activity.isInBilling) {
             try {
-                dialog = new ProgressDialog(this$0);
+                dialog = new ProgressDialog(activity);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setProgressStyle(0);
-                dialog.setMessage(this$0.getString(GLLiveActivity.TXT_GLIVE_LOADING[GLLiveActivity.currentLanguage]));
+                dialog.setMessage(activity.getString(GLLiveActivity.TXT_GLIVE_LOADING[GLLiveActivity.currentLanguage]));
                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     public void onCancel(DialogInterface dialog) {
                         if (GLLiveActivity.mWebView != null) {
                             GLLiveActivity.mWebView.stopLoading();
                         }
-                        if (!this$0.didCloseButtonLoad && !didLoadingFail) {
-                            this$0.exitGLive(false);
+                        if (!activity.didCloseButtonLoad && !didLoadingFail) {
+                            activity.exitGLive(false);
                         }
                     }
                 });
@@ -66,33 +66,33 @@ class glWebViewClient extends WebViewClient {
         if (url.startsWith("http://shortlink.example/") || url.startsWith("http://ads.example/redir/")) {
             if (url.contains("ctg=PLAY")) {
                 try {
-                    this$0.gameid_to_launch = url.substring(url.indexOf("gameid"),
+                    activity.gameid_to_launch = url.substring(url.indexOf("gameid"),
                             url.indexOf("&", url.indexOf("gameid")) == -1 ? url.length() : url.indexOf("&", url.indexOf("gameid"))).replace(
                             "gameid=", "");
                 } catch (StringIndexOutOfBoundsException e) {
-                    this$0.gameid_to_launch = "";
+                    activity.gameid_to_launch = "";
                 }
             } else {
                 view.stopLoading();
-                this$0.OpenBrowser(url);
+                activity.OpenBrowser(url);
             }
-        } else if (url.startsWith("http://wapshop.example") && this$0.LAST_RES_URL.startsWith("http://ads.example/redir/")) {
+        } else if (url.startsWith("http://wapshop.example") && activity.LAST_RES_URL.startsWith("http://ads.example/redir/")) {
             view.stopLoading();
-            this$0.OpenBrowser(this$0.LAST_RES_URL);
-            this$0.LAST_RES_URL = url;
+            activity.OpenBrowser(activity.LAST_RES_URL);
+            activity.LAST_RES_URL = url;
         } else if (url.startsWith("http://dl.example")) {
             view.stopLoading();
-            this$0.OpenBrowser(url);
+            activity.OpenBrowser(url);
         } else if (url.startsWith("link:")) {
             view.stopLoading();
-            this$0.OpenBrowser(url.replace("link:", ""));
+            activity.OpenBrowser(url.replace("link:", ""));
         } else if (url.startsWith("market://")) {
             view.stopLoading();
-            this$0.OpenBrowser(url);
+            activity.OpenBrowser(url);
         } else if (url.contains("close_but.png")) {
-            this$0.didCloseButtonLoad = true;
+            activity.didCloseButtonLoad = true;
         }
-        this$0.LAST_RES_URL = url;
+        activity.LAST_RES_URL = url;
     }
 
     public void onPageFinished(WebView view, String url) {
@@ -103,14 +103,14 @@ class glWebViewClient extends WebViewClient {
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case -2:
-                                this$0.exitGLive(false);
+                                activity.exitGLive(false);
                                 break;
                             case -1:
                                 errorDialog = null;
                                 didLoadingFail = false;
-                                this$0.readConfigScript();
+                                activity.readConfigScript();
                                 GLLiveActivity.getItemList("cash");
-                                this$0.startGLive();
+                                activity.startGLive();
                                 break;
                             default:
                                 break;
@@ -118,13 +118,13 @@ class glWebViewClient extends WebViewClient {
                     }
                 };
                 try {
-                    errorDialog = new AlertDialog.Builder(this$0).setTitle("Game Portal LIVE!").setPositiveButton(
-                            this$0.getString(GLLiveActivity.TXT_GLIVE_RETRY[GLLiveActivity.currentLanguage]), netErrorListener).setNegativeButton(
-                            this$0.getString(GLLiveActivity.TXT_GLIVE_EXIT[GLLiveActivity.currentLanguage]), netErrorListener).setMessage(
-                            this$0.getString(GLLiveActivity.TXT_GLIVE_NET_ERROR[GLLiveActivity.currentLanguage])).setOnCancelListener(
+                    errorDialog = new AlertDialog.Builder(activity).setTitle("Game Portal LIVE!").setPositiveButton(
+                            activity.getString(GLLiveActivity.TXT_GLIVE_RETRY[GLLiveActivity.currentLanguage]), netErrorListener).setNegativeButton(
+                            activity.getString(GLLiveActivity.TXT_GLIVE_EXIT[GLLiveActivity.currentLanguage]), netErrorListener).setMessage(
+                            activity.getString(GLLiveActivity.TXT_GLIVE_NET_ERROR[GLLiveActivity.currentLanguage])).setOnCancelListener(
                             new DialogInterface.OnCancelListener() {
                                 public void onCancel(DialogInterface dialog) {
-                                    this$0.exitGLive(false);
+                                    activity.exitGLive(false);
                                 }
                             }).setOnKeyListener(new DialogInterface.OnKeyListener() {
                         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -164,14 +164,14 @@ class glWebViewClient extends WebViewClient {
 
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("buy:")) {
-            if (this$0.billingProcessingDialog == null) {
+            if (activity.billingProcessingDialog == null) {
                 try {
-                    this$0.billingProcessingDialog = new ProgressDialog(this$0);
-                    this$0.billingProcessingDialog.setCanceledOnTouchOutside(false);
-                    this$0.billingProcessingDialog.setCancelable(false);
-                    this$0.billingProcessingDialog.setProgressStyle(0);
-                    this$0.billingProcessingDialog.setMessage(this$0.getString(GLLiveActivity.TXT_GLIVE_PROCESSING[GLLiveActivity.currentLanguage]));
-                    this$0.billingProcessingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                    activity.billingProcessingDialog = new ProgressDialog(activity);
+                    activity.billingProcessingDialog.setCanceledOnTouchOutside(false);
+                    activity.billingProcessingDialog.setCancelable(false);
+                    activity.billingProcessingDialog.setProgressStyle(0);
+                    activity.billingProcessingDialog.setMessage(activity.getString(GLLiveActivity.TXT_GLIVE_PROCESSING[GLLiveActivity.currentLanguage]));
+                    activity.billingProcessingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                             if (keyCode == 84 && event.getRepeatCount() == 0) {
                                 return true;
@@ -179,36 +179,36 @@ class glWebViewClient extends WebViewClient {
                             return false;
                         }
                     });
-                    this$0.billingProcessingDialog.show();
+                    activity.billingProcessingDialog.show();
                 } catch (Exception e) {
-                    this$0.billingProcessingDialog = null;
+                    activity.billingProcessingDialog = null;
                 }
             }
-            this$0.isInBilling = true;
+            activity.isInBilling = true;
             GLLiveActivity.buyItem(url.replace("buy:", ""), 0, "");
         } else if (url.startsWith("vnd.youtube:")) {
-            this$0.startYoutube(url);
+            activity.startYoutube(url);
         } else if (url.startsWith("exit:")) {
-            this$0.exitGLive(false);
+            activity.exitGLive(false);
         } else if (url.startsWith("play:")) {
             String appName = url.replace("play:", "");
             try {
                 appName = appName.substring(0, appName.indexOf(63));
             } catch (Exception e) {
             }
-            this$0.LaunchApp(appName);
+            activity.LaunchApp(appName);
         } else if (url.startsWith("link:")) {
-            this$0.OpenBrowser(url.replace("link:", ""));
+            activity.OpenBrowser(url.replace("link:", ""));
         } else if (url.startsWith("http://wapshop.example")) {
-            this$0.OpenBrowser(url);
+            activity.OpenBrowser(url);
         } else if (url.startsWith("user:") || url.startsWith("game:")) {
             // Do nothing
         } else if (url.startsWith("market://")) {
-            this$0.OpenBrowser(url);
+            activity.OpenBrowser(url);
         } else if (url.startsWith("amzn://")) {
-            this$0.OpenBrowser(url);
+            activity.OpenBrowser(url);
         } else if (url.startsWith("cstore://")) {
-            this$0.OpenBrowser(url);
+            activity.OpenBrowser(url);
         } else {
             url.startsWith("skt:");
             view.loadUrl(url);
