@@ -182,7 +182,7 @@ final class EglHelper
 		{
 			// Clears any stale error, so only the probe call below is judged.
 			egl.eglGetError();
-			((GLSurfaceView) view).renderer.gl.glEnable(1);
+			((GLSurfaceView) view).glThread.gl.glEnable(1);
 			flag = egl.eglGetError() == 12288;
 		}
 		return flag;

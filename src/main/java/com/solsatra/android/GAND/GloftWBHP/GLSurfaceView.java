@@ -26,7 +26,7 @@ class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	EglConfigChooser2 configChooser;
 	EglContextFactory contextFactory;
 	int eglContextClientVersion;
-	GLThread renderer;
+	GLThread glThread;
 
 	public GLSurfaceView(Context context)
 	{
@@ -34,12 +34,12 @@ class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 		getHolder().addCallback(this);
 	}
 
-	public void a(EglContextFactory factory)
+	public void setEGLContextFactory(EglContextFactory factory)
 	{
 		contextFactory = factory;
 	}
 
-	public void a(EglConfigChooser2 chooser)
+	public void setEGLConfigChooser(EglConfigChooser2 chooser)
 	{
 		configChooser = chooser;
 	}
@@ -47,14 +47,14 @@ class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	/**
 	 * Starts the GL thread, so it must be called last.
 	 */
-	public void a(LifecycleCallbacks callbacks)
+	public void setRenderer(LifecycleCallbacks callbacks)
 	{
 		if (configChooser == null)
 		{
 			configChooser = new RgbaConfigChooser(this, true);
 		}
-		renderer = new GLThread(callbacks);
-		renderer.start();
+		glThread = new GLThread(callbacks);
+		glThread.start();
 	}
 
 	/**
@@ -62,9 +62,9 @@ class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	 */
 	public void swapBuffers()
 	{
-		if (!renderer.eglHelper.swap())
+		if (!glThread.eglHelper.swap())
 		{
-			renderer.lost = true;
+			glThread.lost = true;
 		}
 	}
 
@@ -72,7 +72,7 @@ class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	{
 		synchronized (glThreadManager)
 		{
-			renderer.paused = true;
+			glThread.paused = true;
 			glThreadManager.notifyAll();
 		}
 	}
@@ -81,8 +81,8 @@ class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	{
 		synchronized (glThreadManager)
 		{
-			renderer.paused = false;
-			renderer.resumed = true;
+			glThread.paused = false;
+			glThread.resumed = true;
 			glThreadManager.notifyAll();
 		}
 	}
@@ -92,7 +92,7 @@ class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	{
 		synchronized (glThreadManager)
 		{
-			renderer.hasSurface = true;
+			glThread.hasSurface = true;
 			glThreadManager.notifyAll();
 		}
 	}
@@ -102,7 +102,7 @@ class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	{
 		synchronized (glThreadManager)
 		{
-			renderer.sizeChanged = true;
+			glThread.sizeChanged = true;
 			glThreadManager.notifyAll();
 		}
 	}
@@ -115,9 +115,9 @@ class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	{
 		synchronized (glThreadManager)
 		{
-			renderer.hasSurface = false;
+			glThread.hasSurface = false;
 			glThreadManager.notifyAll();
-			while (renderer.surfaceHeld && !renderer.exited)
+			while (glThread.surfaceHeld && !glThread.exited)
 			{
 				try
 				{
@@ -137,16 +137,16 @@ class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	{
 		synchronized (glThreadManager)
 		{
-			renderer.done = true;
+			glThread.done = true;
 			glThreadManager.notifyAll();
 		}
 		super.onDetachedFromWindow();
 	}
 
 	/**
-	 * Waits for a surface and for resume, then calls onStart when a window surface is made,
-	 * onResume once for the engine's init, onPause when the size changes and onDestroy for each
-	 * frame. All state is guarded by glThreadManager.
+	 * Waits for a surface and for resume, then calls onSurfaceCreated when a window surface is made,
+	 * onInit once for the engine's init, onSurfaceChanged when the size changes and onDrawFrame for
+	 * each frame. All state is guarded by glThreadManager.
 	 */
 	final class GLThread extends Thread
 	{
@@ -250,18 +250,18 @@ class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 				{
 					gl = (GL10) eglHelper.createWindowSurface(getHolder());
 					glThreadManager.initGL(gl);
-					callbacks.onStart();
+					callbacks.onSurfaceCreated();
 					if (!initDone)
 					{
-						callbacks.onResume();
+						callbacks.onInit();
 						initDone = true;
 					}
 				}
 				if (resized)
 				{
-					callbacks.onPause();
+					callbacks.onSurfaceChanged();
 				}
-				callbacks.onDestroy();
+				callbacks.onDrawFrame();
 			}
 		}
 	}

@@ -1147,7 +1147,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 	 */
 	public static void SetIsMutipleTouch(int is)
 	{
-		s_glView.running = is == 1;
+		s_glView.multiTouch = is == 1;
 	}
 
 	/**
@@ -3028,9 +3028,9 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 			nativeIsFromTouchpad(1);
 		}
 
-		// Single-pointer path, taken when SetIsMutipleTouch has not turned on running. Every event
+		// Single-pointer path, taken when SetIsMutipleTouch has not turned on multiTouch. Every event
 		// reports pointer id 0, and the native action is 1 for down, 0 for up and 2 for move.
-		if (!s_glView.running)
+		if (!s_glView.multiTouch)
 		{
 			index = event.getActionIndex();
 			tag = event.getPointerId(event.getActionIndex());

@@ -23,7 +23,7 @@ class GameGLSurfaceView extends GLSurfaceView {
 	public static boolean invertTouchZone;
 	public static boolean useTouchZone;
 
-	public boolean running = true;
+	public boolean multiTouch = true;
 	GameRenderer renderer;
 	/**
 	 * Created once and shared by every view built afterwards.
@@ -32,7 +32,7 @@ class GameGLSurfaceView extends GLSurfaceView {
 	public static boolean ignoreFocusChange = false;
 
 	/**
-	 * Stays -1 until onSizeChanged runs; GameRenderer.onStart blocks while either value is -1.
+	 * Stays -1 until onSizeChanged runs; GameRenderer.onSurfaceCreated blocks while either value is -1.
 	 */
 	public static int surfaceWidth = -1;
 	public static int surfaceHeight = -1;
@@ -89,9 +89,9 @@ class GameGLSurfaceView extends GLSurfaceView {
 		if (contextFactory == null) {
 			contextFactory = new ContextFactory();
 		}
-		a(contextFactory);
-		a(new ConfigChooser(5, 6, 5, 0, 16, 8));
-		a(renderer);
+		setEGLContextFactory(contextFactory);
+		setEGLConfigChooser(new ConfigChooser(5, 6, 5, 0, 16, 8));
+		setRenderer(renderer);
 	}
 
 	// Logs every pending EGL error until the queue reports EGL_SUCCESS.
@@ -124,7 +124,7 @@ class GameGLSurfaceView extends GLSurfaceView {
 
 	@Override
 	public void onSizeChanged(int w, int h, int oldw, int oldh) {
-		// Only records the size. The first call releases the wait in GameRenderer.onStart.
+		// Only records the size. The first call releases the wait in GameRenderer.onSurfaceCreated.
 		surfaceWidth = w;
 		surfaceHeight = h;
 	}

@@ -15,7 +15,7 @@ public static int screenHeight;
 public static Context appContext = null;
 
 /**
- * Records the raw display size. onResume later swaps and rescales these statics.
+ * Records the raw display size. onInit later swaps and rescales these statics.
  */
 public GameRenderer(Context context) {
 	Log.i("Game", "GameRenderer");
@@ -46,7 +46,7 @@ private static native void nativeResize(int paramInt1, int paramInt2);
 private static native void nativeSetIsKindleBar(boolean paramBoolean);
 
 @Override
-public final void onStart() {
+public final void onSurfaceCreated() {
 	Log.i("Game", "GameRenderer onSurfaceCreated");
 	// wait until the view has reported its size
 	while ((GameGLSurfaceView.surfaceWidth == -1) || (GameGLSurfaceView.surfaceHeight == -1)) {
@@ -62,7 +62,7 @@ public final void onStart() {
 }
 
 @Override
-public final void onResume() {
+public final void onInit() {
 	Game.GetPhoneInfo();
 	Game.nativeInit();
 	if ((CheckGPUS("Adreno", "205")) && (!Game.adrenoFixDisabled)) {
@@ -184,7 +184,7 @@ public final void onResume() {
 }
 
 @Override
-public final void onPause() {
+public final void onSurfaceChanged() {
 	Log.i("Game", "GameRenderer onSurfaceChanged");
 }
 
@@ -193,7 +193,7 @@ public final void onStop() {
 }
 
 @Override
-public final void onDestroy() {
+public final void onDrawFrame() {
 	// Paces to 45 ms per frame: a 30 ms render sleeps 15 ms, and a render over 45 ms does not
 	// sleep. An interrupted sleep just ends early.
 	long startTime = System.currentTimeMillis();

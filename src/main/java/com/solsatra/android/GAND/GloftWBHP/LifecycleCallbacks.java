@@ -1,13 +1,14 @@
 package com.solsatra.android.GAND.GloftWBHP;
 
 /**
- * Activity lifecycle hooks, in the order the platform delivers them.
+ * Calls from the GL thread: a surface made, the engine's one-time init, a size change and
+ * each frame.
  */
 public interface LifecycleCallbacks
 {
-	void onStart();
-	void onResume();
-	void onPause();
+	void onSurfaceCreated();
+	void onInit();
+	void onSurfaceChanged();
 	void onStop();
-	void onDestroy();
+	void onDrawFrame();
 }

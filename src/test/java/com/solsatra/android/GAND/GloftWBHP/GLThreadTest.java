@@ -32,7 +32,7 @@ public class GLThreadTest
 		ActivityController<Activity> game = GameLauncher.launch();
 		ViewGroup content = game.get().findViewById(android.R.id.content);
 		GLSurfaceView view = (GLSurfaceView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
-		GLSurfaceView.GLThread thread = view.renderer;
+		GLSurfaceView.GLThread thread = view.glThread;
 		assertEquals(Thread.State.WAITING, settle(thread));
 
 		game.pause();

@@ -125,7 +125,7 @@ public class GLViewTest
 			GameRenderer.screenWidth = (Integer) r[3];
 			GameRenderer.screenHeight = (Integer) r[4];
 			EngineLog.clear();
-			view.renderer.onResume();
+			view.renderer.onInit();
 			assertEquals(at, r[5], Game.getConfig());
 			assertEquals(at, r[6] + "x" + r[7], GameRenderer.screenWidth + "x" + GameRenderer.screenHeight);
 			assertTrue(at, EngineLog.calls().endsWith("," + r[6] + "," + r[7] + "," + Game.sm_sStoragePath + ")\n"));
@@ -133,7 +133,7 @@ public class GLViewTest
 		}
 		Gpu.renderer = "Adreno 205";
 		Game.adrenoFixDisabled = true;
-		view.renderer.onResume();
+		view.renderer.onInit();
 		assertEquals(false, GLSurfaceView.limitFrameRate);
 	}
 }
