@@ -99,24 +99,24 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 	public static AudioManager s_audio;
 	public static ImageView overlayView;
 	public static final long TIMEOUT_MS = 600000L;
-	public static final float DEFAULT_SCALE = 0.25F;
+	public static final float LOW_BATTERY_LEVEL = 0.25F;
 	static PowerManager.WakeLock		m_wakeLock;
 
 	/**
 	 * Message codes for Msg_Handler. Posting keeps every view change on the looper thread that
 	 * initGameViews created the handler on.
 	 */
-	public static final int MSG_CODE_3 = 3;
-	public static final int MSG_CODE_4 = 4;
-	public static final int MSG_CODE_5 = 5;
-	public static final int MSG_CODE_6 = 6;
-	public static final int MSG_CODE_12 = 12;
-	public static final int MSG_CODE_13 = 13;
-	public static final int MSG_CODE_14 = 14;
-	public static final int MSG_CODE_15 = 15;
-	public static final int MSG_CODE_16 = 16;
-	public static final int MSG_CODE_17 = 17;
-	public static final int MSG_CODE_18 = 18;
+	public static final int MSG_EDITTEXT_HIDE = 3;
+	public static final int MSG_SET_TEXT_TO_EDITTEXT = 4;
+	public static final int MSG_SET_INPUTTYPE = 5;
+	public static final int MSG_SET_FILTERLEN = 6;
+	public static final int MSG_SHOW_LOGO = 12;
+	public static final int MSG_SWITCH_LOGO = 13;
+	public static final int MSG_HIDE_LOGO = 14;
+	public static final int MSG_SHOW_LOADING = 15;
+	public static final int MSG_HIDE_LOADING = 16;
+	public static final int MSG_SHOW_LOADING_BAR = 17;
+	public static final int MSG_HIDE_LOADING_BAR = 18;
 	/**
 	 * Bundle key under which SetTextToEditText passes the text.
 	 */
@@ -416,7 +416,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 		if (psw == null)
 			return;
 
-		Msg_Handler.obtainMessage(MSG_CODE_5, InputType, 0, psw).sendToTarget();
+		Msg_Handler.obtainMessage(MSG_SET_INPUTTYPE, InputType, 0, psw).sendToTarget();
 	}
 	/**
 	 * Returns false when 1 MB or less is free on the data partition. Example: 4096-byte blocks
@@ -924,18 +924,18 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 		if (item == null)
 			return;
 
-		Msg_Handler.obtainMessage(MSG_CODE_3, 0, 0, item).sendToTarget();
+		Msg_Handler.obtainMessage(MSG_EDITTEXT_HIDE, 0, 0, item).sendToTarget();
 	}
 
 	public static void HideLoading()
 	{
 		SetKeyBar(0);
-		Msg_Handler.obtainMessage(MSG_CODE_16, 0, 0,"NULL").sendToTarget();
+		Msg_Handler.obtainMessage(MSG_HIDE_LOADING, 0, 0,"NULL").sendToTarget();
 	}
 	public static void HideLoadingBar()
 	{
 		SetKeyBar(0);
-		Msg_Handler.obtainMessage(MSG_CODE_18, 0, 0,"NULL").sendToTarget();
+		Msg_Handler.obtainMessage(MSG_HIDE_LOADING_BAR, 0, 0,"NULL").sendToTarget();
 	}
 	/**
 	 * True when either navigation keys or a hardware keyboard are exposed.
@@ -1210,7 +1210,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 		if (psw == null)
 			return;
 
-		Msg_Handler.obtainMessage(MSG_CODE_6, nMaxLen, 0, psw).sendToTarget();
+		Msg_Handler.obtainMessage(MSG_SET_FILTERLEN, nMaxLen, 0, psw).sendToTarget();
 	}
 	/**
 	 * The text travels in a Bundle because the message's obj slot already carries the view.
@@ -1223,7 +1223,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 		Bundle text = new Bundle();
 		text.putString(TEXT_KEY, String); // Put string into text bundle with key TEXT_KEY
 
-		Message msg = Msg_Handler.obtainMessage(MSG_CODE_4, 0, 0, item); // Prepare message
+		Message msg = Msg_Handler.obtainMessage(MSG_SET_TEXT_TO_EDITTEXT, 0, 0, item); // Prepare message
 		msg.setData(text);
 		msg.sendToTarget();
 	}
@@ -1259,12 +1259,12 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 	public static void ShowLoading()
 	{
 		SetKeyBar(1);
-		Msg_Handler.obtainMessage(MSG_CODE_15, 0, 0,"NULL").sendToTarget();
+		Msg_Handler.obtainMessage(MSG_SHOW_LOADING, 0, 0,"NULL").sendToTarget();
 	}
 	public static void ShowLoadingBar()
 	{
 		SetKeyBar(1);
-		Msg_Handler.obtainMessage(MSG_CODE_17, 0, 0,"NULL").sendToTarget();
+		Msg_Handler.obtainMessage(MSG_SHOW_LOADING_BAR, 0, 0,"NULL").sendToTarget();
 	}
 
 	/**

@@ -31,7 +31,7 @@ final class GameMessageHandler extends Handler
 	{
 		switch (message.what)
 		{
-		case 12:
+		case Game.MSG_SHOW_LOGO:
 		{
 
 			Game.overlayView.setVisibility(View.VISIBLE);
@@ -41,7 +41,7 @@ final class GameMessageHandler extends Handler
 			break;
 		}
 
-		case 13:
+		case Game.MSG_SWITCH_LOGO:
 		{
 
 			Game.overlayView.setImageDrawable(game.getResources().getDrawable(
@@ -50,14 +50,14 @@ final class GameMessageHandler extends Handler
 			break;
 		}
 
-		case 14:
+		case Game.MSG_HIDE_LOGO:
 		{
 
 			Game.overlayView.setVisibility(View.GONE);
 			break;
 		}
 
-		case 15:
+		case Game.MSG_SHOW_LOADING:
 		{
 
 			Game.overlayView.setImageDrawable(game.getResources().getDrawable(
@@ -67,7 +67,7 @@ final class GameMessageHandler extends Handler
 			break;
 		}
 
-		case 16:
+		case Game.MSG_HIDE_LOADING:
 		{
 
 			// Blocks this handler's thread for 2 s before removing the logo.
@@ -83,14 +83,14 @@ final class GameMessageHandler extends Handler
 			break;
 		}
 
-		case 17:
+		case Game.MSG_SHOW_LOADING_BAR:
 		{
 
 			game.m_ProgressBar.setVisibility(View.VISIBLE);
 			break;
 		}
 
-		case 18:
+		case Game.MSG_HIDE_LOADING_BAR:
 		{
 
 			game.m_ProgressBar.setVisibility(View.GONE);
@@ -100,59 +100,59 @@ final class GameMessageHandler extends Handler
 		case 0:
 		{
 			Log.d("Game", "!!!!!!MESSAGE_EDITTEXT_CREATE");
-			EditText edittext1;
-			int k;
-			int l;
-			int i1;
-			int j1;
+			EditText editText;
+			int left;
+			int top;
+			int width;
+			int height;
 			android.widget.RelativeLayout.LayoutParams layoutparams;
-			edittext1 = (EditText) message.obj;
+			editText = (EditText) message.obj;
 			// position and size are packed as two bytes per argument (low byte, byte at bit 16)
-			k = 0xff & message.arg1;
-			l = 0xff & message.arg1 >> 16;
-			i1 = 0xff & message.arg2;
-			j1 = 0xff & message.arg2 >> 16;
+			left = 0xff & message.arg1;
+			top = 0xff & message.arg1 >> 16;
+			width = 0xff & message.arg2;
+			height = 0xff & message.arg2 >> 16;
 			layoutparams = new android.widget.RelativeLayout.LayoutParams(
-					i1, j1);
-			layoutparams.leftMargin = k;
-			layoutparams.topMargin = l;
-			Game.m_layout.addView(edittext1, layoutparams);
-			edittext1.setVisibility(View.VISIBLE);
+					width, height);
+			layoutparams.leftMargin = left;
+			layoutparams.topMargin = top;
+			Game.m_layout.addView(editText, layoutparams);
+			editText.setVisibility(View.VISIBLE);
 			break;
 		}
 
 		case 1:
 		{
 			Log.d("Game", "!!!!!!MESSAGE_EDITTEXT_DESTORY");
-			EditText edittext;
-			edittext = (EditText) message.obj;
+			EditText editText;
+			editText = (EditText) message.obj;
 
-			Game.m_layout.removeViewInLayout(edittext);
+			Game.m_layout.removeViewInLayout(editText);
 			break;
 		}
 
 		case 2:
 		{
 			Log.d("Game", "!!!!!!MESSAGE_EDITTEXT_SHOW");
-			EditText edittext2;
+			EditText editText;
 
-			edittext2 = (EditText) message.obj;
+			editText = (EditText) message.obj;
 			
-			edittext2.requestFocus();
-			edittext2.setSelection(edittext2.getText().length());
+			editText.requestFocus();
+			editText.setSelection(editText.getText().length());
 			((InputMethodManager) game.getBaseContext().getSystemService(
-					Context.INPUT_METHOD_SERVICE)).showSoftInput(edittext2, 0);
+					Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 0);
 			Context context = game.getApplicationContext();
-			String s3 = game.getString(R.string.TOAST_MESSAGE_JP);
-			String s4 = game.getString(R.string.TOAST_MESSAGE_KR);
-			String s5 = game.getResources().getConfiguration().locale.getLanguage();
+			String jpMessage = game.getString(R.string.TOAST_MESSAGE_JP);
+			String krMessage = game.getString(R.string.TOAST_MESSAGE_KR);
+			String language = game.getResources().getConfiguration().locale.getLanguage();
 
-			if (s5.equals("ja"))
+			if (language.equals("ja"))
 			{
-				Toast.makeText(context, s3, 5000).show();
-			} else if (s5.equals("ko"))
+				Toast.makeText(context, jpMessage, 5000).show();
+			} else if (language.equals("ko"))
 			{
-				Toast.makeText(context, s4, 5000).show();
+				Toast.makeText(context, krMessage, 5000).show();
 			} else
 			{
 				Toast.makeText(
@@ -164,53 +164,53 @@ final class GameMessageHandler extends Handler
 			break;
 		}
 
-		case 3:
+		case Game.MSG_EDITTEXT_HIDE:
 		{
 			Log.d("Game", "!!!!!!MESSAGE_EDITTEXT_HIDE");
 
 			break;
 		}
 
-		case 4:
+		case Game.MSG_SET_TEXT_TO_EDITTEXT:
 		{
-			EditText edittext3;
+			EditText editText;
 			Bundle bundle;
 			Log.d("Game", "!!!!!!MESSAGE_SET_TEXT_TO_EDITTEXT");
-			edittext3 = (EditText) message.obj;
+			editText = (EditText) message.obj;
 			bundle = message.getData();
-			edittext3.setText(bundle.getString("STRING_KEY"),
+			editText.setText(bundle.getString(Game.TEXT_KEY),
 					TextView.BufferType.EDITABLE);
 			break;
 		}
 
-		case 5:
+		case Game.MSG_SET_INPUTTYPE:
 		{
 			Log.d("Game", "!!!!!!MESSAGE_SET_INPUTTYPE");
-			EditText edittext4 = (EditText) message.obj;
+			EditText editText = (EditText) message.obj;
 			// An arg1 of 1 allows letters and digits only; any other value also allows the
 			// underscore.
-			int state1 = message.arg1;
-			if (state1 == 1)
+			int inputType = message.arg1;
+			if (inputType == 1)
 			{
-				edittext4.setKeyListener(new AlphaNumKeyListener(game));
+				editText.setKeyListener(new AlphaNumKeyListener(game));
 			} else
 			{
-				edittext4.setKeyListener(new AlphaNumUnderscoreKeyListener(game));
+				editText.setKeyListener(new AlphaNumUnderscoreKeyListener(game));
 			}
 			break;
 		}
 
-		case 6:
+		case Game.MSG_SET_FILTERLEN:
 		{
 
-			EditText edittext5 = (EditText) message.obj;
-			int state = message.arg1;
-			Log.e("Game", (new StringBuilder()).append("!!!!!!MESSAGE_SET_FILETERLEN").append(state).toString());
+			EditText editText = (EditText) message.obj;
+			int maxLength = message.arg1;
+			Log.e("Game", (new StringBuilder()).append("!!!!!!MESSAGE_SET_FILETERLEN").append(maxLength).toString());
 			// arg1 is the maximum text length, and it replaces any existing filters.
-			InputFilter afilter[] =
-			{ new android.text.InputFilter.LengthFilter(state) };
+			InputFilter filters[] =
+			{ new android.text.InputFilter.LengthFilter(maxLength) };
 
-			edittext5.setFilters(afilter);
+			editText.setFilters(filters);
 
 			break;
 		}

@@ -22,10 +22,10 @@ final class StartupLogoTimer implements Runnable
 			if (Game.logoTicks == 0)
 			{
 				Game.nativeSetShowLogo(1);
-				Message.obtain(Game.Msg_Handler, 12, 0, 0, "NULL").sendToTarget();
+				Message.obtain(Game.Msg_Handler, Game.MSG_SHOW_LOGO, 0, 0, "NULL").sendToTarget();
 			} else if (Game.logoTicks == 30)
 			{
-				Message.obtain(Game.Msg_Handler, 13, 0, 0, "NULL").sendToTarget();
+				Message.obtain(Game.Msg_Handler, Game.MSG_SWITCH_LOGO, 0, 0, "NULL").sendToTarget();
 			} else if (Game.logoTicks == 60)
 			{
 				Game.nativeSetShowLogo(0);
