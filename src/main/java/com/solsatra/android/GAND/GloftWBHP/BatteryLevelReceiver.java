@@ -3,6 +3,7 @@ package com.solsatra.android.GAND.GloftWBHP;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 /**
  * Pauses the game and alerts when BATTERY_CHANGED reports 25% or less and not charging.
@@ -12,10 +13,10 @@ final class BatteryLevelReceiver extends BroadcastReceiver
 
     final Game game;
 
-    BatteryLevelReceiver(Game game1)
+    BatteryLevelReceiver(Game game)
     {
         super();
-        game = game1;
+        this.game = game;
     }
 
     public final void onReceive(Context context, Intent intent)
@@ -28,7 +29,7 @@ final class BatteryLevelReceiver extends BroadcastReceiver
                 float level = intent.getIntExtra("level", -1) * 1.0F / intent.getIntExtra("scale", -1);
                 int status = intent.getIntExtra("status", 0);
                 // Warn at most every ten minutes while at or below 25% and not charging.
-                if (level <= 0.25F && status != 2 && System.currentTimeMillis() - Game.timestamp > 600000L)
+                if (level <= Game.LOW_BATTERY_LEVEL && status != BatteryManager.BATTERY_STATUS_CHARGING && System.currentTimeMillis() - Game.timestamp > Game.TIMEOUT_MS)
                 {
                     
                     game.onPause();

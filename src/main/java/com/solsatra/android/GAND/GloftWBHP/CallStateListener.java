@@ -8,20 +8,20 @@ final class CallStateListener extends PhoneStateListener
 
     final Game game;
 
-    CallStateListener(Game game1)
+    CallStateListener(Game game)
     {
         super();
-        game = game1;
+        this.game = game;
     }
 
     /**
      * Stores the raw state in Game.callState for other code. The label is only for the log.
      * Unknown states log "UNKNOWN" but are still stored.
      */
-    public final void onCallStateChanged(int i, String s)
+    public final void onCallStateChanged(int state, String incomingNumber)
     {
         String st = "UNKNOWN", msg = "****************onCallStateChanged(), state = ";
-        switch (i)
+        switch (state)
         {
         case 0:
             st = "IDLE";
@@ -32,12 +32,12 @@ final class CallStateListener extends PhoneStateListener
             break;
 
         case 1:
-            // s is the incoming number, logged only while ringing.
-            st = "Ringing (" + s + ")";
+            // The incoming number is logged only while ringing.
+            st = "Ringing (" + incomingNumber + ")";
             break;
         }
-        Game.callState = i;
+        Game.callState = state;
         Log.i("Game", msg + st);
-        super.onCallStateChanged(i, s);
+        super.onCallStateChanged(state, incomingNumber);
     }
 }
