@@ -17,9 +17,9 @@ abstract class EglConfigChooser implements EglConfigChooser2 {
 			int len = configSpec.length;
 			int[] newSpec = new int[len + 2];
 			System.arraycopy(configSpec, 0, newSpec, 0, len - 1);
-			newSpec[len - 1] = 12352;
+			newSpec[len - 1] = EGL10.EGL_RENDERABLE_TYPE;
 			newSpec[len] = 4;
-			newSpec[len + 1] = 12344;
+			newSpec[len + 1] = EGL10.EGL_NONE;
 			configSpec = newSpec;
 		}
 
@@ -31,9 +31,9 @@ abstract class EglConfigChooser implements EglConfigChooser2 {
 			int len = configSpec.length;
 			int[] newSpec = new int[len + 2];
 			System.arraycopy(configSpec, 0, newSpec, 0, len - 1);
-			newSpec[len - 1] = 12352;
+			newSpec[len - 1] = EGL10.EGL_RENDERABLE_TYPE;
 			newSpec[len] = 4;
-			newSpec[len + 1] = 12344;
+			newSpec[len + 1] = EGL10.EGL_NONE;
 			configSpec = newSpec;
 		}
 

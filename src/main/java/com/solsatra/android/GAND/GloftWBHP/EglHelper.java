@@ -6,6 +6,7 @@ import android.view.SurfaceHolder;
 import java.io.Writer;
 
 import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGL11;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
@@ -26,24 +27,24 @@ final class EglHelper
 	EGLConfig config;
 	EGLContext context;
 
-	public EglHelper(GLSurfaceView glsurfaceview)
+	public EglHelper(GLSurfaceView view)
 	{
-		view = glsurfaceview;
+		this.view = view;
 	}
 
 	/**
 	 * Always throws, and appends the current EGL error code to the message.
 	 */
-	private void fail(String s)
+	private void fail(String function)
 	{
-		throw new RuntimeException(s + " failed: " + egl.eglGetError());
+		throw new RuntimeException(function + " failed: " + egl.eglGetError());
 	}
 
 	/**
 	 * Replaces any current surface, makes the new one current, and returns the GL to draw with,
 	 * wrapped for debugging when debugFlags asks for it.
 	 */
-	public final GL createWindowSurface(SurfaceHolder surfaceholder)
+	public final GL createWindowSurface(SurfaceHolder holder)
 	{
 		// Unbind before destroying, so the old surface is never destroyed while it is still
 		// current.
@@ -53,7 +54,7 @@ final class EglHelper
 			view.windowSurfaceFactory.destroySurface(egl, display, surface);
 		}
 
-		surface = view.windowSurfaceFactory.createWindowSurface(egl, display, config, surfaceholder);
+		surface = view.windowSurfaceFactory.createWindowSurface(egl, display, config, holder);
 		if ((surface == null) || (surface == EGL10.EGL_NO_SURFACE))
 		{
 			fail("createWindowSurface");
@@ -63,30 +64,30 @@ final class EglHelper
 		{
 			fail("eglMakeCurrent");
 		}
-		Object obj = context.getGL();
+		GL gl = context.getGL();
 		// A wrapper replaces the context's GL entirely, so debug wrapping is applied on top of it.
 		if (view.glWrapper != null)
 		{
-			obj = view.glWrapper.getGL();
+			gl = view.glWrapper.getGL();
 		}
 		// Bit 1 enables GL error checking and bit 2 logs every call through LogWriter; debugFlags
 		// = 3 turns on both.
 		if ((view.debugFlags & 3) != 0)
 		{
-			int i = 0;
+			int configFlags = 0;
 			if ((view.debugFlags & 1) != 0)
 			{
-				i = 1;
+				configFlags = GLDebugHelper.CONFIG_CHECK_GL_ERROR;
 			}
-			Object obj2 = null;
+			Writer log = null;
 			if ((view.debugFlags & 2) != 0)
 			{
-				obj2 = new LogWriter();
+				log = new LogWriter();
 			}
-			obj = GLDebugHelper.wrap(((GL) (obj)), i, ((Writer) (obj2)));
+			gl = GLDebugHelper.wrap(gl, configFlags, log);
 		}
 
-		return ((GL) (obj));
+		return gl;
 	}
 
 	public final void start()
@@ -107,8 +108,8 @@ final class EglHelper
 			throw new RuntimeException("eglInitialize failed");
 		}
 
-		config = ((GLSurfaceView) view).configChooser.chooseConfig2(egl, display);
-		context = ((GLSurfaceView) view).contextFactory.createContext(egl, display, config);
+		config = view.configChooser.chooseConfig2(egl, display);
+		context = view.contextFactory.createContext(egl, display, config);
 		if ((context == null) || (context == EGL10.EGL_NO_CONTEXT))
 		{
 			fail("createContext");
@@ -119,7 +120,7 @@ final class EglHelper
 	}
 
 	/**
-	 * Returns false only when EGL reports context loss (12302, EGL_CONTEXT_LOST); any other error
+	 * Returns false only when EGL reports context loss (EGL_CONTEXT_LOST); any other error
 	 * still counts as success.
 	 */
 	public final boolean swap()
@@ -132,13 +133,13 @@ final class EglHelper
 			{
 				Thread.sleep(21L);
 			}
-			catch (InterruptedException interruptedexception1)
+			catch (InterruptedException e)
 			{
-				interruptedexception1.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 
-		return egl.eglGetError() != 12302;
+		return egl.eglGetError() != EGL11.EGL_CONTEXT_LOST;
 	}
 
 	public final void destroySurface()
@@ -159,7 +160,7 @@ final class EglHelper
 	{
 		if (context != null)
 		{
-			((GLSurfaceView) view).contextFactory.destroyContext(egl, display, context);
+			view.contextFactory.destroyContext(egl, display, context);
 			context = null;
 		}
 		if (display != null)
@@ -171,20 +172,20 @@ final class EglHelper
 
 	/**
 	 * Returns false if the context is lost or if a GL call afterward leaves any EGL error other
-	 * than 12288 (EGL_SUCCESS).
+	 * than EGL_SUCCESS.
 	 */
 	public final boolean checkContext()
 	{
-		boolean flag = false;
+		boolean contextOk = false;
 		egl.eglGetCurrentContext();
-		flag = egl.eglGetError() != 12302;
-		if (flag)
+		contextOk = egl.eglGetError() != EGL11.EGL_CONTEXT_LOST;
+		if (contextOk)
 		{
 			// Clears any stale error, so only the probe call below is judged.
 			egl.eglGetError();
-			((GLSurfaceView) view).glThread.gl.glEnable(1);
-			flag = egl.eglGetError() == 12288;
+			view.glThread.gl.glEnable(1);
+			contextOk = egl.eglGetError() == EGL10.EGL_SUCCESS;
 		}
-		return flag;
+		return contextOk;
 	}
 }

@@ -28,7 +28,7 @@ final class GLThreadManager
 	{
 	}
 
-	GLThreadManager(byte byte0)
+	GLThreadManager(byte unused)
 	{
 		this();
 	}
@@ -49,11 +49,11 @@ final class GLThreadManager
 	/**
 	 * Marks the thread exited, frees ownership if it held it, and wakes waiters.
 	 */
-	public final synchronized void exitThread(GLSurfaceView.GLThread glthread)
+	public final synchronized void exitThread(GLSurfaceView.GLThread thread)
 	{
-		Log.i("Game", (new StringBuilder("exiting tid=")).append(glthread.getId()).toString());
-		glthread.exited = true;
-		if (owner == glthread)
+		Log.i("Game", (new StringBuilder("exiting tid=")).append(thread.getId()).toString());
+		thread.exited = true;
+		if (owner == thread)
 		{
 			owner = null;
 		}
@@ -61,17 +61,17 @@ final class GLThreadManager
 	}
 
 	/**
-	 * Runs its body only once per manager and reads GL_RENDERER (7937) from the first context that
+	 * Runs its body only once per manager and reads GL_RENDERER from the first context that
 	 * calls it.
 	 */
-	public final synchronized void initGL(GL10 gl10)
+	public final synchronized void initGL(GL10 gl)
 	{
 		if (!glChecked)
 		{
 			resetCounter();
 			if (counter < MAX_COUNT)
 			{
-				gl10.glGetString(7937);
+				gl.glGetString(GL10.GL_RENDERER);
 				limitReached = false;
 				notifyAll();
 			}
@@ -84,32 +84,32 @@ final class GLThreadManager
 	 * does not lock. Returns true if the caller now owns the GL, and false when another thread
 	 * owns it and limitReached is false.
 	 */
-	public final boolean acquire(GLSurfaceView.GLThread glthread)
+	public final boolean acquire(GLSurfaceView.GLThread thread)
 	{
-		boolean flag = true;
-		if ((owner == glthread) || (owner == null))
+		boolean acquired = true;
+		if ((owner == thread) || (owner == null))
 		{
-			owner = glthread;
+			owner = thread;
 			notifyAll();
 		} else
 		{
 			resetCounter();
 			if (!limitReached)
 			{
-				flag = false;
+				acquired = false;
 			}
 		}
 		
-		return flag;
+		return acquired;
 	}
 
 	/**
 	 * Same locking rule as acquire; waiters are always woken, even if the caller was not the
 	 * owner.
 	 */
-	public final void release(GLSurfaceView.GLThread glthread)
+	public final void release(GLSurfaceView.GLThread thread)
 	{
-		if (owner == glthread)
+		if (owner == thread)
 		{
 			owner = null;
 		}

@@ -193,7 +193,7 @@ class GameGLSurfaceView extends GLSurfaceView {
 			Log.w("Game", "creating OpenGL ES 2.0 context");
 			// Draining first means the "After" log shows only errors raised by eglCreateContext.
 			GameGLSurfaceView.checkEglError("Before eglCreateContext", egl);
-			int[] attrib_list = { contextClientVersion, 2, 12344 };
+			int[] attrib_list = { contextClientVersion, 2, EGL10.EGL_NONE };
 			EGLContext context = egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, 
 				attrib_list);
 			GameGLSurfaceView.checkEglError("After eglCreateContext", egl);
@@ -236,10 +236,12 @@ class GameGLSurfaceView extends GLSurfaceView {
 
 		protected int stencilSize = 8;
 		private static int EGL_OPENGL_ES2_BIT = 4;
-		// attribute/value pairs, terminated by EGL_NONE (12344)
-		private static int[] configSpec = { 12338, 0, 12324, 5, 12323, 6, 12322, 5, 12321, 0, 12326, 8, 12325, 16, 12320, 0, 12340, 
-			12344, 12352, EGL_OPENGL_ES2_BIT, 12344 };
-		private static final int renderableTypeKey = 12352;
+		// attribute/value pairs, terminated by EGL_NONE
+		private static int[] configSpec = { EGL10.EGL_SAMPLE_BUFFERS, 0, EGL10.EGL_RED_SIZE, 5, EGL10.EGL_GREEN_SIZE, 6,
+			EGL10.EGL_BLUE_SIZE, 5, EGL10.EGL_ALPHA_SIZE, 0, EGL10.EGL_STENCIL_SIZE, 8, EGL10.EGL_DEPTH_SIZE, 16,
+			EGL10.EGL_BUFFER_SIZE, 0, EGL10.EGL_TRANSPARENT_TYPE, EGL10.EGL_NONE, EGL10.EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT,
+			EGL10.EGL_NONE };
+		private static final int renderableTypeKey = EGL10.EGL_RENDERABLE_TYPE;
 
 		// The size arguments are ignored; the fields keep their initial values.
 		public ConfigChooser(int r, int g, int b, int a, int depth, int stencil)
@@ -360,7 +362,7 @@ class GameGLSurfaceView extends GLSurfaceView {
 				EGL10.EGL_TRANSPARENT_RED_VALUE, EGL10.EGL_TRANSPARENT_GREEN_VALUE, 
 				EGL10.EGL_TRANSPARENT_BLUE_VALUE, 12345, 12346, 
 				12347, 12348, EGL10.EGL_LUMINANCE_SIZE, 
-				EGL10.EGL_ALPHA_MASK_SIZE, EGL10.EGL_COLOR_BUFFER_TYPE, 12352, 12354 };
+				EGL10.EGL_ALPHA_MASK_SIZE, EGL10.EGL_COLOR_BUFFER_TYPE, EGL10.EGL_RENDERABLE_TYPE, 12354 };
 
 			String[] names = { "EGL_BUFFER_SIZE", "EGL_ALPHA_SIZE", "EGL_BLUE_SIZE", 
 				"EGL_GREEN_SIZE", "EGL_RED_SIZE", "EGL_DEPTH_SIZE", "EGL_STENCIL_SIZE", 
@@ -379,14 +381,14 @@ class GameGLSurfaceView extends GLSurfaceView {
 			for (int i = 0; i < attributes.length; ++i) {
 				int attribute = attributes[i];
 				String name = names[i];
-				// An unsupported attribute is skipped. The error queue is then drained until 12288
-				// (EGL_SUCCESS), so a later checkEglError does not report this failure.
+				// An unsupported attribute is skipped. The error queue is then drained until EGL_SUCCESS,
+				// so a later checkEglError does not report this failure.
 				if (egl.eglGetConfigAttrib(display, config, attribute, value)) {
 					Log.w("Game", String.format("  %s: %d\n", new Object[] { name, 
 						Integer.valueOf(value[0]) }));
 				}
 				else
-					while (egl.eglGetError() != 12288);
+					while (egl.eglGetError() != EGL10.EGL_SUCCESS);
 			}
 		}
 	}

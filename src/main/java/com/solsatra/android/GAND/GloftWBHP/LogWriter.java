@@ -38,11 +38,11 @@ final class LogWriter extends Writer
 		flushBuffer();
 	}
 
-	public final void write(char[] ac, int i, int j)
+	public final void write(char[] buf, int offset, int count)
 	{
-		for (int k = 0; k < j; k++)
+		for (int k = 0; k < count; k++)
 		{
-			char c = ac[i + k];
+			char c = buf[offset + k];
 			if (c == '\n')
 			{
 				flushBuffer();
