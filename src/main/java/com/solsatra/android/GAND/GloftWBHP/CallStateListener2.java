@@ -20,11 +20,11 @@ final class CallStateListener2 extends PhoneStateListener {
 		switch (state) {
 		case TelephonyManager.CALL_STATE_IDLE:
 			// Set only when the activity had focus as the phone rang, and cleared after one use.
-			if (IGPFreemiumActivity.unusedFlag) {
-				IGPFreemiumActivity.unusedFlag = false;
+			if (IGPFreemiumActivity.hadFocusWhenRinging) {
+				IGPFreemiumActivity.hadFocusWhenRinging = false;
 
-				if (IGPFreemiumActivity.backgroundMode == TelephonyManager.CALL_STATE_RINGING
-						|| IGPFreemiumActivity.backgroundMode == TelephonyManager.CALL_STATE_OFFHOOK) {
+				if (IGPFreemiumActivity.lastCallState == TelephonyManager.CALL_STATE_RINGING
+						|| IGPFreemiumActivity.lastCallState == TelephonyManager.CALL_STATE_OFFHOOK) {
 					try {
 						// The 3000 ms pause runs on the thread delivering this callback.
 						Thread.sleep(3000L);
@@ -38,14 +38,14 @@ final class CallStateListener2 extends PhoneStateListener {
 			break;
 		case TelephonyManager.CALL_STATE_RINGING:
 			callState = "Ringing (" + incomingNumber + ")";
-			IGPFreemiumActivity.unusedFlag = IGPFreemiumActivity.hasFocus;
+			IGPFreemiumActivity.hadFocusWhenRinging = IGPFreemiumActivity.hasFocus;
 			activity.moveTaskToBack(true);
 			break;
 		default:
 			break;
 		}
 		// Recorded after the switch, so the idle branch sees the state before this one.
-		IGPFreemiumActivity.backgroundMode = state;
+		IGPFreemiumActivity.lastCallState = state;
 		super.onCallStateChanged(state, incomingNumber);
 	}
 }

@@ -107,8 +107,8 @@ public class IGPFreemiumActivity extends Activity {
 	public static String[] languageCodes = {"EN", "FR", "DE", "IT", "SP", "JP", "BR", "CN", "RU", "KR"};
 	boolean isPortrait = false;
 	public static native void nativeInit();
-	static boolean unusedFlag = false;
-	static int backgroundMode = 0;
+	static boolean hadFocusWhenRinging = false;
+	static int lastCallState = 0;
 	
 	boolean paused = false;
 	boolean reloadOnFocus = false;
@@ -121,7 +121,7 @@ public class IGPFreemiumActivity extends Activity {
 		try {
 			IGPFreemiumActivity.initialized = false;
 			IGPFreemiumActivity.this.finish();
-		} catch (Exception exx) {}
+		} catch (Exception e) {}
 	}
 	
 	private void initLayout(int language, String gamecode) {
@@ -148,7 +148,7 @@ public class IGPFreemiumActivity extends Activity {
 		String finalUrl =  parts[0] + "?data=" + Encrypter.crypt(parts[1]) + "&enc=1&type=android";
 		
 		// Adjust the available height on API levels 11 and 12 and on Kindle devices.
-		if(Build.VERSION.SDK_INT == 11 || Build.VERSION.SDK_INT == 12) {
+		if(Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB || Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR1) {
 			IGPFreemiumActivity.screenHeight -= 48;
 		} else 
 		if(device.toLowerCase().contains("kindle")) {
@@ -171,9 +171,9 @@ public class IGPFreemiumActivity extends Activity {
 			IGPFreemiumActivity.windowLayout.setBackgroundResource(IGPFreemiumActivity.windowDrawables[IGPFreemiumActivity.languageIndex]);
 		}
 		
-		int screenWalterW = IGPFreemiumActivity.screenWidth - (int)(40 * IGPFreemiumActivity.scaleX);
-		int screenHalterH = IGPFreemiumActivity.screenHeight - (int)(40 * IGPFreemiumActivity.scaleY);
-		RelativeLayout.LayoutParams holderPars = new RelativeLayout.LayoutParams(screenWalterW, screenHalterH);
+		int windowWidth = IGPFreemiumActivity.screenWidth - (int)(40 * IGPFreemiumActivity.scaleX);
+		int windowHeight = IGPFreemiumActivity.screenHeight - (int)(40 * IGPFreemiumActivity.scaleY);
+		RelativeLayout.LayoutParams holderPars = new RelativeLayout.LayoutParams(windowWidth, windowHeight);
 		holderPars.addRule(RelativeLayout.CENTER_IN_PARENT);
 		rootLayout.addView(IGPFreemiumActivity.windowLayout, holderPars);
 		
@@ -291,8 +291,7 @@ public class IGPFreemiumActivity extends Activity {
 			getSystemService(Context.TELEPHONY_SERVICE);
 			
 			// Get params
-			String UDID = null;
-			UDID = Device.getDeviceId();
+			String UDID = Device.getDeviceId();
 			
 			String country	= Locale.getDefault().getCountry();
 			String device	= Build.MANUFACTURER + "_" + Build.MODEL;
@@ -311,7 +310,7 @@ public class IGPFreemiumActivity extends Activity {
 			String finalUrl =  parts[0] + "?data=" + Encrypter.crypt(parts[1]) + "&enc=1&type=android";
 			
 			// Adjust the available height on API levels 11 and 12 and on Kindle devices.
-			if(Build.VERSION.SDK_INT == 11 || Build.VERSION.SDK_INT == 12) {
+			if(Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB || Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR1) {
 				IGPFreemiumActivity.screenHeight -= 48;
 			} else 
 			if(device.toLowerCase().contains("kindle")) {
@@ -334,12 +333,12 @@ public class IGPFreemiumActivity extends Activity {
 				IGPFreemiumActivity.windowLayout.setBackgroundResource(IGPFreemiumActivity.windowDrawables[IGPFreemiumActivity.languageIndex]);
 			}
 			
-			int screenWalterWSubt = (int)(40 * IGPFreemiumActivity.scaleX);
-			int screenHalterHSubt = (int)(40 * IGPFreemiumActivity.scaleY);
+			int windowMarginX = (int)(40 * IGPFreemiumActivity.scaleX);
+			int windowMarginY = (int)(40 * IGPFreemiumActivity.scaleY);
 			
-			int screenWalterW = IGPFreemiumActivity.screenWidth - screenWalterWSubt;
-			int screenHalterH = IGPFreemiumActivity.screenHeight - screenHalterHSubt;
-			RelativeLayout.LayoutParams holderPars = new RelativeLayout.LayoutParams(screenWalterW, screenHalterH);
+			int windowWidth = IGPFreemiumActivity.screenWidth - windowMarginX;
+			int windowHeight = IGPFreemiumActivity.screenHeight - windowMarginY;
+			RelativeLayout.LayoutParams holderPars = new RelativeLayout.LayoutParams(windowWidth, windowHeight);
 			holderPars.addRule(RelativeLayout.CENTER_IN_PARENT);
 			rootLayout.addView(IGPFreemiumActivity.windowLayout, holderPars);
 			
@@ -583,7 +582,7 @@ public class IGPFreemiumActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(backgroundMode == 2) {
+		if(lastCallState == TelephonyManager.CALL_STATE_OFFHOOK) {
 			moveTaskToBack(true);
 		}
 	}
@@ -609,7 +608,7 @@ public class IGPFreemiumActivity extends Activity {
 				paused = false;
 			}
 			
-			if(backgroundMode == 2) {
+			if(lastCallState == TelephonyManager.CALL_STATE_OFFHOOK) {
 				moveTaskToBack(true);
 				return;
 			}
