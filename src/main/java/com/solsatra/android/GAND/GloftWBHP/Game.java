@@ -245,8 +245,8 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 	 * Bounds of the half-open API range [11, 14) in which onKeyUp sets
 	 * GameGLSurfaceView.ignoreFocusChange for volume and camera keys.
 	 */
-	public static int lowSdkVersion = 11; // VERSION_CODES.HONEYCOMB
-	public static int highSdkVersion = 14; // VERSION_CODES.ICE_CREAM_SANDWICH
+	public static int lowSdkVersion = Build.VERSION_CODES.HONEYCOMB;
+	public static int highSdkVersion = Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 	public static boolean asset_flag = false;
 	public static int config = 3;
 	public static int primaryInterruptionDebounceCount = 0;

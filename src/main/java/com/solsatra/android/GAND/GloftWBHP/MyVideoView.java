@@ -2,6 +2,7 @@ package com.solsatra.android.GAND.GloftWBHP;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,10 +31,7 @@ public class MyVideoView extends Activity
 	{
 		pendingSubtitle = text;
 	}
-	/**
-	 * Equals Integer.MIN_VALUE.
-	 */
-	public static final int INVALID_POS = 0x80000000;
+	public static final int INVALID_POS = Integer.MIN_VALUE;
 	public static int position = 0;
 	public static boolean finished = false;
 	public static boolean focused = false;
@@ -44,7 +42,7 @@ public class MyVideoView extends Activity
 	static ArrayList subtitles = new ArrayList();
 	private static VideoView videoView;
         
-	public static int sdkLow = 11, sdkHigh = 14; 
+	public static int sdkLow = Build.VERSION_CODES.HONEYCOMB, sdkHigh = Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 	public static boolean resumeSeek = false;
 	public static MyVideoView instance;
 	private static final int INVALID_FULLSCREEN_FLAGS = 0x80000400;
@@ -54,14 +52,14 @@ public class MyVideoView extends Activity
         private Controller controller = null;
 
         /**
-         * Only acts when the phone model is "Kindle Fire". Flag 1 sets kindleKeyBar, and any other
+         * Only acts when the phone model is "Kindle Fire". A vis of 1 sets kindleKeyBar, and any other
          * value clears it.
          */
-        public static void SetKeyBar(int flag)
+        public static void SetKeyBar(int vis)
         {
             if(Game.GetPhoneModel().equals("Kindle Fire"))
             {
-                if (flag == 1)
+                if (vis == 1)
                 {
                     kindleKeyBar = true;
                 }
@@ -72,7 +70,7 @@ public class MyVideoView extends Activity
                 // handler is created in onCreate. Before that, the send throws and is ignored.
                 try
                 {
-                    handler.sendEmptyMessage(flag);
+                    handler.sendEmptyMessage(vis);
                 }
                 catch (Exception e)
                 {}
@@ -88,24 +86,24 @@ public class MyVideoView extends Activity
 	private String lastSubtitle = null;
 	Handler subtitleHandler;
 	private static boolean paused = false;
-	private boolean controlsVisible = true;
+	private boolean skipHidden = true;
 	// Parses an SRT time range "HH:MM:SS,mmm --> HH:MM:SS,mmm" into start and end milliseconds.
 	private static void String2Time(String str)
 	{
 		// Offsets are fixed: start at 0-11, end at 17-28. Input shorter than 29 characters throws.
 		// Example: "00:01:02,345" gives 60000 + 2000 + 345 = 62345.
-		int time1 = 
+		int startMs = 
 			Integer.parseInt(str.substring(0, 2)) * 3600000 +
 			Integer.parseInt(str.substring(3, 5)) * 60000 +
 			Integer.parseInt(str.substring(6, 8)) * 1000 +
 			Integer.parseInt(str.substring(9, 12));
-		startTimes.add(time1);
-		int time2 = 
+		startTimes.add(startMs);
+		int endMs = 
 			Integer.parseInt(str.substring(17, 19)) * 3600000 +
 			Integer.parseInt(str.substring(20, 22)) * 60000 +
 			Integer.parseInt(str.substring(23, 25)) * 1000 +
 			Integer.parseInt(str.substring(26, 29));
-		endTimes.add(time2);
+		endTimes.add(endMs);
 	}
 	public static boolean ignorePrepared = false;
         
@@ -396,9 +394,9 @@ public class MyVideoView extends Activity
 				{
 					
 				}
-				if (controlsVisible != subtitlePadded)
+				if (skipHidden != subtitlePadded)
 				{
-					if (controlsVisible)
+					if (skipHidden)
 					{		                    		   
 						subtitleView.setPadding(0, 0, 0, 50);
 					}
@@ -406,7 +404,7 @@ public class MyVideoView extends Activity
 					{
 						subtitleView.setPadding(0, 0, 0, 50);
 					}
-					subtitlePadded = controlsVisible;
+					subtitlePadded = skipHidden;
 				}
 				// Whatever the block above sets, the bottom padding ends at 30 on every tick.
 				subtitleView.setPadding(0, 0, 0, 30);
@@ -443,8 +441,6 @@ public class MyVideoView extends Activity
 	public void onCreate(Bundle savedInstanceState)
 	{
             super.onCreate(savedInstanceState);
-
-            int myversion = Build.VERSION.SDK_INT;
         
             instance = this;
         
@@ -460,10 +456,10 @@ public class MyVideoView extends Activity
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS); 
             // Must exist before SetKeyBar(0) below.
             handler = new WindowFlagHandler(this);
-            if(myversion>=9)
-                this.setRequestedOrientation(6);
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             else
-                this.setRequestedOrientation(0);
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         
 
             // Re-created after endPlayback, or without a pending video: close at once.
@@ -516,7 +512,7 @@ public class MyVideoView extends Activity
 	}
         boolean started = false;
 
-        public static boolean keyHandled = false;
+        public static boolean ignoreFocusChange = false;
         private int lastPosition = 0;
         
 
@@ -570,7 +566,7 @@ public class MyVideoView extends Activity
                                                                           && Build.MODEL.equalsIgnoreCase("Transformer TF101G")))
                                                                                 && (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_CAMERA))
             {
-                keyHandled = true;
+                ignoreFocusChange = true;
                 return false;
             }
             // Going home leaves this activity alive. Playback pauses through onPause and focus
@@ -638,20 +634,20 @@ public class MyVideoView extends Activity
         @Override
         public boolean onTouchEvent(MotionEvent ev)
         {
-            // Touches are ignored until playback passes 0. controlsVisible is true while the skip
+            // Touches are ignored until playback passes 0. skipHidden is true while the skip
             // button is hidden, and false while it is shown.
             if (videoView != null) if (videoView.getCurrentPosition() > 0)
                 if (ev.getAction() == MotionEvent.ACTION_DOWN)
                 {
-                    if (controlsVisible)
+                    if (skipHidden)
                     {
                         skipButton.setVisibility(View.VISIBLE);
-                        controlsVisible = false;
+                        skipHidden = false;
                     }
                     else
                     {
                         hideSkip();
-                        controlsVisible = true;
+                        skipHidden = true;
                     }
                 }
             return true;
@@ -661,9 +657,9 @@ public class MyVideoView extends Activity
         public void onWindowFocusChanged(boolean hasFocus)
         {
             // Skips exactly one focus change after a flagged key-up.
-            if(keyHandled)
+            if(ignoreFocusChange)
             {
-                keyHandled = false;
+                ignoreFocusChange = false;
                 return;
             }
             if (hasFocus)

@@ -1,6 +1,8 @@
 package com.solsatra.android.GAND.GloftWBHP;
 
+import android.content.pm.ActivityInfo;
 import android.hardware.SensorListener;
+import android.hardware.SensorManager;
 import android.os.Build;
 
 /**
@@ -10,36 +12,36 @@ final class OrientationListener implements SensorListener
 {
     final Game game;
 
-    OrientationListener(Game game1)
+    OrientationListener(Game game)
     {
-        game = game1;
+        this.game = game;
     }
 
-    public final void onAccuracyChanged(int i, int j)
+    public final void onAccuracyChanged(int sensor, int accuracy)
     {
     }
 
-    public final void onSensorChanged(int i, float af[])
+    public final void onSensorChanged(int sensor, float values[])
     {
-        // Reverse landscape needs API 9 or later, so older devices are skipped; sensor 1 is the
-        // orientation sensor, and nothing happens during the logo or when native code cannot be
+        // Reverse landscape needs API 9 or later, so older devices are skipped; only the orientation
+        // sensor counts, and nothing happens during the logo or when native code cannot be
         // interrupted.
-        if(!Game.isShowingLogo && Game.nativeCanInterrupt() != 0 && game.NativeIsInAP() != 1 && i == 1 && Build.VERSION.SDK_INT > 8)
+        if(!Game.isShowingLogo && Game.nativeCanInterrupt() != 0 && game.NativeIsInAP() != 1 && sensor == SensorManager.SENSOR_ORIENTATION && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
         {
-            Math.round(af[0]);
-            int k = Math.round(af[1]);
-            Math.round(af[2]);
+            Math.round(values[0]);
+            int pitch = Math.round(values[1]);
+            Math.round(values[2]);
             // reverse landscape when tilted 45 degrees or more one way, landscape the other way
-            if((float)k >= 45F)
+            if(pitch >= 45F)
             {
-                if(game.getRequestedOrientation() == 0)
-                    Game.instance.setRequestedOrientation(8);
+                if(game.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+                    Game.instance.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
             }
             else
-            if((float)k <= -45F)
+            if(pitch <= -45F)
             {
-                if(game.getRequestedOrientation() == 8)
-                    Game.instance.setRequestedOrientation(0);
+                if(game.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)
+                    Game.instance.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }
     }

@@ -13,18 +13,18 @@ final class TrackingPing implements Runnable
 	{
 		try
 		{
-			String s = Game.buildURL(Game.AdUrl);
-			s += "&IGPcode=WBHP";
-			s += "&enc=1";
-			s += "&check=2";
-			URL url = new URL(s);
-			HttpURLConnection httpurlconnection = (HttpURLConnection)url.openConnection();
+			String pingUrl = Game.buildURL(Game.AdUrl);
+			pingUrl += "&IGPcode=WBHP";
+			pingUrl += "&enc=1";
+			pingUrl += "&check=2";
+			URL url = new URL(pingUrl);
+			HttpURLConnection connection = (HttpURLConnection)url.openConnection();
 			// Caps only the connect phase at 1.5 s.
-			httpurlconnection.setConnectTimeout(1500);
-			httpurlconnection.setRequestMethod("GET");
-			httpurlconnection.setRequestProperty("Connection", "close");
-			httpurlconnection.getResponseCode();
-			httpurlconnection.disconnect();
+			connection.setConnectTimeout(1500);
+			connection.setRequestMethod("GET");
+			connection.setRequestProperty("Connection", "close");
+			connection.getResponseCode();
+			connection.disconnect();
 		}
 		catch (Exception e)
 		{

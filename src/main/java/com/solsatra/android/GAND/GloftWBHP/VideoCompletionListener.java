@@ -3,15 +3,15 @@ package com.solsatra.android.GAND.GloftWBHP;
 import android.media.MediaPlayer;
 
 final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
-    final MyVideoView videoView;
+    final MyVideoView activity;
     
-    VideoCompletionListener(MyVideoView videoView) {
-        this.videoView = videoView;
+    VideoCompletionListener(MyVideoView activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
         // Playback ends when the video runs to its end.
-        videoView.endPlayback();
+        activity.endPlayback();
     }
 };

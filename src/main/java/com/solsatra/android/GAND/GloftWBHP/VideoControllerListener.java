@@ -10,9 +10,9 @@ import com.bda.controller.StateEvent;
  * written into its controllerConnected flag.
  */
 final class VideoControllerListener implements ControllerListener {
-	final MyVideoView videoView;
-	VideoControllerListener(MyVideoView videoView) {
-		this.videoView = videoView;
+	final MyVideoView activity;
+	VideoControllerListener(MyVideoView activity) {
+		this.activity = activity;
 	}
 	@Override
 	public final void onKeyEvent(KeyEvent e) {
@@ -20,7 +20,7 @@ final class VideoControllerListener implements ControllerListener {
 		// key code 96 is button A, action 0 is a press
 		case 96: {
 			if (e.b() == 0) {
-				this.videoView.endPlayback();
+				this.activity.endPlayback();
 			}
 			break;
 		}
@@ -38,10 +38,10 @@ final class VideoControllerListener implements ControllerListener {
 			// Actions other than 0 and 1 leave the flag as it was.
 			switch (e.b()) {
 			case 0:
-				this.videoView.controllerConnected = false;
+				this.activity.controllerConnected = false;
 				break;
 			case 1:
-				this.videoView.controllerConnected = true;
+				this.activity.controllerConnected = true;
 				break;
 			}
 			break;

@@ -3,15 +3,15 @@ package com.solsatra.android.GAND.GloftWBHP;
 import android.media.MediaPlayer;
 
 final class VideoErrorListener implements MediaPlayer.OnErrorListener {
-    final MyVideoView videoView;
+    final MyVideoView activity;
     
-    VideoErrorListener(MyVideoView videoView) {
-        this.videoView = videoView;
+    VideoErrorListener(MyVideoView activity) {
+        this.activity = activity;
     }
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        videoView.endPlayback();
+        activity.endPlayback();
 
         // Returning true marks the error handled, so the completion listener is not called as
         // well.

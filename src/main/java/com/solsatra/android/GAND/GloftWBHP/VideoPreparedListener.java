@@ -3,17 +3,17 @@ package com.solsatra.android.GAND.GloftWBHP;
 import android.media.MediaPlayer;
 
 final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
-    final MyVideoView videoView;
+    final MyVideoView activity;
     
-    VideoPreparedListener(MyVideoView videoView) {
-        this.videoView = videoView;
+    VideoPreparedListener(MyVideoView activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onPrepared(MediaPlayer mp) {
         // A saved position of 0 means starting from the beginning. Playback is not started here.
         if (MyVideoView.position != 0) {
-            videoView.seekTo(MyVideoView.position);
+            activity.seekTo(MyVideoView.position);
         }
     }
 }

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 final class VideoProgressHandler extends Handler {
-    final MyVideoView videoView;
+    final MyVideoView activity;
     
-    VideoProgressHandler(MyVideoView videoView) {
-        this.videoView = videoView;
+    VideoProgressHandler(MyVideoView activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -15,9 +15,9 @@ final class VideoProgressHandler extends Handler {
         // Any message refreshes subtitles and queues the next one 200 ms later, until the activity
         // finishes.
         super.handleMessage(msg);
-        if (videoView.isFinishing())
+        if (activity.isFinishing())
             return;
-        videoView.updateSubtitles();
-        videoView.subtitleHandler.sendEmptyMessageDelayed(0, 200);
+        activity.updateSubtitles();
+        activity.subtitleHandler.sendEmptyMessageDelayed(0, 200);
     }
 };

@@ -14,24 +14,24 @@ final class VideoStarter implements Runnable
 	final String videoPath;
 	final Game game;
 
-	VideoStarter(Game game, String s)
+	VideoStarter(Game game, String videoPath)
 	{
 		this.game = game;
-		videoPath = s;
+		this.videoPath = videoPath;
 	}
 
 	public final void run()
 	{
 		Game.MovieView = new SurfaceView(game);
 		Game.MovieView.setZOrderOnTop(true);
-		SurfaceHolder surfaceholder = Game.MovieView.getHolder();
-		// SURFACE_TYPE_PUSH_BUFFERS, so MediaPlayer can render into the surface.
-		surfaceholder.setType(3);
-		surfaceholder.addCallback(new VideoSurfaceCallback(this));
+		SurfaceHolder holder = Game.MovieView.getHolder();
+		// So MediaPlayer can render into the surface.
+		holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+		holder.addCallback(new VideoSurfaceCallback(this));
 
 		Game.getActivityContext().addContentView(
 				Game.MovieView,
-				new RelativeLayout.LayoutParams(-1, -1));
+				new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		Log.d("Game", (new StringBuilder("Video triggered: "))
 				.append(videoPath).toString());
 	}

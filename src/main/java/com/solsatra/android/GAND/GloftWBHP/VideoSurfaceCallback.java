@@ -2,6 +2,7 @@ package com.solsatra.android.GAND.GloftWBHP;
 
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.util.Log;
 import android.view.SurfaceHolder;
@@ -15,18 +16,18 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
 {
 	final VideoStarter starter;
 
-	VideoSurfaceCallback(VideoStarter videostarter)
+	VideoSurfaceCallback(VideoStarter starter)
 	{
-		starter = videostarter;
+		this.starter = starter;
 	}
 
-	public final void surfaceChanged(SurfaceHolder surfaceholder, int i, int j,
-			int k)
+	public final void surfaceChanged(SurfaceHolder holder, int format, int width,
+			int height)
 	{
 		Log.d("Game", "StartVideo.surfaceChanged called");
 	}
 
-	public final void surfaceCreated(SurfaceHolder surfaceholder)
+	public final void surfaceCreated(SurfaceHolder holder)
 	{
 		Log.d("Game", "StartVideo.surfaceCreated called");
 		// Skips the call if the video was already stopped or a player already exists, so repeat
@@ -36,47 +37,45 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
 			return;
 		}
 
-		SurfaceHolder surfaceholder1 = Game.MovieView.getHolder();
+		SurfaceHolder movieHolder = Game.MovieView.getHolder();
 		try
 		{
-			if (surfaceholder == surfaceholder1)
+			if (holder == movieHolder)
 			{
 				Game.MoviePlayer = new MediaPlayer();
-				// STREAM_MUSIC.
-				Game.MoviePlayer.setAudioStreamType(3);
+				Game.MoviePlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				Game.MoviePlayer.reset();
 				// Prefer a file on storage, fall back to the APK assets
-				String s1 = starter.videoPath;
-				File file = new File(s1);
+				String path = starter.videoPath;
+				File file = new File(path);
 				if (file.exists())
 				{
-					Game.MoviePlayer.setDataSource(s1);
+					Game.MoviePlayer.setDataSource(path);
 					Log.d("Game",
 							(new StringBuilder("Starting video(from Storage): "))
-							.append(s1).toString());
+							.append(path).toString());
 				} else
 				{
-					AssetManager assetmanager = Game.getActivityContext()
+					AssetManager assets = Game.getActivityContext()
 							.getAssets();
-					String s2 = starter.videoPath;
 					try
 					{
-						AssetFileDescriptor assetfiledescriptor = assetmanager
-								.openFd(s2);
-						Game.MoviePlayer.setDataSource(assetfiledescriptor.getFileDescriptor(),
-								assetfiledescriptor.getStartOffset(),
-								assetfiledescriptor.getLength());
-						assetfiledescriptor.close();
+						AssetFileDescriptor afd = assets
+								.openFd(path);
+						Game.MoviePlayer.setDataSource(afd.getFileDescriptor(),
+								afd.getStartOffset(),
+								afd.getLength());
+						afd.close();
 						Log.d("Game",
 								(new StringBuilder("Starting video(from Assets): "))
-										.append(s2).toString());
-					} catch (Exception exception1)
+										.append(path).toString());
+					} catch (Exception e)
 					{
-						Log.d("Game","EXCEPTION - Failed Finding video in scard & assets: " + s2);
+						Log.d("Game","EXCEPTION - Failed Finding video in scard & assets: " + path);
 					}
 
 				}
-				Game.MoviePlayer.setDisplay(surfaceholder);
+				Game.MoviePlayer.setDisplay(holder);
 				Game.MoviePlayer.setOnCompletionListener(starter.game);
 				// Preparation runs on its own thread so this callback returns at once; completion
 				// is reported to the game.
@@ -84,7 +83,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
 						"MoviePrepareThread");
 				Game.MovieThread.start();
 			}
-		} catch (Exception exception)
+		} catch (Exception e)
 		{
 			Game.getActivityContext().onFailure();
 			Log.d("Game",
@@ -93,7 +92,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
 		}
 	}
 
-	public final void surfaceDestroyed(SurfaceHolder surfaceholder)
+	public final void surfaceDestroyed(SurfaceHolder holder)
 	{
 		Log.d("Game", "StartVideo.surfaceDestroyed called");
 	}

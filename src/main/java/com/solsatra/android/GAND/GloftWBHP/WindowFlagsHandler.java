@@ -2,18 +2,19 @@ package com.solsatra.android.GAND.GloftWBHP;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.WindowManager;
 
 final class WindowFlagsHandler extends Handler
 {
     final Game game;
 
-    WindowFlagsHandler(Game game1)
+    WindowFlagsHandler(Game game)
     {
-        game = game1;
+        this.game = game;
     }
 
     /**
-     * Message 0 sets the fullscreen bit (1024) and clears force-not-fullscreen (2048); message 1
+     * Message 0 sets the fullscreen bit and clears force-not-fullscreen; message 1
      * reverses that; any other message is ignored.
      */
     public final void handleMessage(Message message)
@@ -21,13 +22,13 @@ final class WindowFlagsHandler extends Handler
         if (message.what == 0)
         {
             Game.instance.getWindow().addFlags(0x80000400);
-            Game.instance.getWindow().clearFlags(2048);
+            Game.instance.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             return;
         }
         if (message.what == 1)
         {
             Game.instance.getWindow().clearFlags(0x80000400);
-            Game.instance.getWindow().addFlags(1024);
+            Game.instance.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             return;
         } else
         {
