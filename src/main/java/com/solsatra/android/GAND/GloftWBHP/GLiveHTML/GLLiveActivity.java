@@ -366,7 +366,7 @@ public class GLLiveActivity extends Activity {
 									@Override
 									public void onCancel(DialogInterface dialog) {
 										// cancel
-										((Activity) getActivityContext()).finish();
+										getActivityContext().finish();
 									}
 								}).setOnKeyListener(new DialogInterface.OnKeyListener() {
 									@Override
@@ -374,7 +374,7 @@ public class GLLiveActivity extends Activity {
 										if ((keyCode == KeyEvent.KEYCODE_BACK)
 												&& (event.getAction() == KeyEvent.ACTION_UP)) {
 											gIsRunning = false;
-											((Activity) getActivityContext()).finish();
+											getActivityContext().finish();
 										}
 
 										return false;
@@ -432,11 +432,11 @@ public class GLLiveActivity extends Activity {
 	}
 
 	private String getBillingRequest() {
-		String device_id;
+		String lineNumber;
 		TelephonyManager tmgr = (TelephonyManager) mThis.getSystemService(Context.TELEPHONY_SERVICE);
-		device_id = tmgr.getLine1Number();
-		if (device_id == null) {
-			device_id = "00";
+		lineNumber = tmgr.getLine1Number();
+		if (lineNumber == null) {
+			lineNumber = "00";
 		}
 
 		Locale locale = Locale.getDefault();
@@ -458,7 +458,7 @@ public class GLLiveActivity extends Activity {
 				+ Device.ValidateStringforURL(tmgr.getSimCountryIso()) + "&sim_operator="
 				+ Device.ValidateStringforURL(tmgr.getSimOperator()) + "&sim_operator_name="
 				+ Device.ValidateStringforURL(tmgr.getSimOperatorName()) + "&line_number="
-				+ Device.ValidateStringforURL(device_id) + "&is_network_roaming="
+				+ Device.ValidateStringforURL(lineNumber) + "&is_network_roaming="
 				+ tmgr.isNetworkRoaming() + "&android_build_device="
 				+ Device.ValidateStringforURL(android.os.Build.DEVICE) + "&android_build_model="
 				+ Device.ValidateStringforURL(android.os.Build.MODEL) + "&supportswap=" + "1"
@@ -703,8 +703,8 @@ public class GLLiveActivity extends Activity {
 						String userName = jArray.getJSONObject(0).getString("username");
 						UserName = userName.equals("") ? null : userName;
 
-						String test = jArray.getJSONObject(0).getString("password");
-						Password = test.equals("") ? null : test;
+						String password = jArray.getJSONObject(0).getString("password");
+						Password = password.equals("") ? null : password;
 					}
 
 					if (gameid_to_launch.equals("")) {
@@ -828,9 +828,6 @@ public class GLLiveActivity extends Activity {
 				// a popup without an icon leaves the icon's place empty
 				final int iconWidth = mGLIcon == null ? 0 : mGLIcon.getWidth();
 
-				final boolean fWithIcon = withIcon;
-				final String fMessage = message;
-
 				activity.runOnUiThread(new Thread(new Runnable() {
 					public void run() {
 						RelativeLayout notification = new RelativeLayout(
@@ -838,19 +835,19 @@ public class GLLiveActivity extends Activity {
 						notification.setBackgroundResource(R.drawable.frame_notification);
 						notification.setTag("notification");
 						// icon
-						ImageView fram = new ImageView(activity);
-						fram.setImageBitmap(mGLIcon);
-						fram.setId((int) (Math.random() * 10000));
-						fram.setTag("gl_icon");
+						ImageView iconView = new ImageView(activity);
+						iconView.setImageBitmap(mGLIcon);
+						iconView.setId((int) (Math.random() * 10000));
+						iconView.setTag("gl_icon");
 						LayoutParams iconParams = new LayoutParams(SIZE_Y - 2 * PADDING, SIZE_Y - 2
 								* PADDING);
 						iconParams.topMargin = PADDING;
 						iconParams.leftMargin = PADDING;
-						notification.addView(fram, iconParams);
+						notification.addView(iconView, iconParams);
 
 						// text
 						TextView text = new TextView(activity);
-						text.setText(fMessage);
+						text.setText(message);
 						text.setTextColor(Color.WHITE);
 
 						text.setTypeface(Typeface.create(Typeface.DEFAULT_BOLD, Typeface.BOLD));
@@ -864,7 +861,7 @@ public class GLLiveActivity extends Activity {
 								LayoutParams.WRAP_CONTENT);
 						textParams.leftMargin = iconWidth + 20;
 						textParams.topMargin = 17;
-						if (fWithIcon == false) {
+						if (withIcon == false) {
 							textParams.leftMargin = 30;
 						}
 						notification.addView(text, textParams);
@@ -932,7 +929,7 @@ public class GLLiveActivity extends Activity {
 													if ((notification.getWidth() - SIZE_X / frame) > (SIZE_X / 2)) {
 														notification
 														.setLayoutParams(new RelativeLayout.LayoutParams(
-																(int) (notification.getWidth() - SIZE_X / frame), (int) (notification.getHeight() - SIZE_Y / frame)));
+																notification.getWidth() - SIZE_X / frame, notification.getHeight() - SIZE_Y / frame));
 													} else {
 														exit = true;
 													}
@@ -1298,7 +1295,6 @@ public class GLLiveActivity extends Activity {
 		super.onStart();
 		GoogleAnalyticsTracker.activityStart(this);
 		if (isStopped) {
-			int or = configOrientation;
 			startGLive("&popup=no");
 		}
 

@@ -25,18 +25,18 @@ class ButtonClickListener implements android.view.View.OnClickListener
 
         public void onClick(View v)
         {
-            int bv;
+            int buttonId;
             try
             {
                 // Plain and image buttons share this listener. The Button cast fails for an
                 // ImageButton, so the id is read through that cast instead.
-                bv = ((Button)v).getId();
+                buttonId = ((Button)v).getId();
             }
             catch(Exception exception)
             {
-                bv = ((ImageButton)v).getId();
+                buttonId = ((ImageButton)v).getId();
             }
-            switch(bv)
+            switch(buttonId)
             {
             case R.id.bt_ly_cc_transaction_failed_yes:
                 // Retry returns to the state that was active before the failure screen.
@@ -56,7 +56,7 @@ class ButtonClickListener implements android.view.View.OnClickListener
                     {
                         try
                         {
-                            CustomizeDialog alert = new CustomizeDialog(SUtils.getContext(), 1);
+                            CustomizeDialog alert = new CustomizeDialog(SUtils.getContext(), CustomizeDialog.TYPE_NOT_PURCHASED);
                             alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
                                 public void onCancel(DialogInterface dialog)
@@ -167,7 +167,7 @@ class ButtonClickListener implements android.view.View.OnClickListener
             case R.id.bt_ly_login_back:
             case R.id.bt_ly_login_wrong_email_password_back:
                 // The button id is passed on, so handleBack knows which screen it came from.
-                activity.handleBack(bv);
+                activity.handleBack(buttonId);
                 break;
 
             case R.id.bt_ly_credit_card_expired_buy_now:

@@ -26,7 +26,7 @@ class CancelDialogRunnable implements Runnable {
    public void run() {
       // A failure to build or show the dialog is swallowed.
       try {
-         CustomizeDialog dialog = new CustomizeDialog(SUtils.getContext(), 1);
+         CustomizeDialog dialog = new CustomizeDialog(SUtils.getContext(), CustomizeDialog.TYPE_NOT_PURCHASED);
          dialog.setOnCancelListener(new CancelDialogCancelListener(this));
          dialog.show();
       } catch (Exception e) {

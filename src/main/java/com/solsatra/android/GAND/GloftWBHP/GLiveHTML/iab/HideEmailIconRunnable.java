@@ -1,13 +1,15 @@
 package com.solsatra.android.GAND.GloftWBHP.GLiveHTML.iab;
 
+import android.view.View;
+
 class HideEmailIconRunnable
     implements Runnable
 {
 
     public void run()
     {
-        // 8 is View.GONE, so the icon also gives up its layout space.
-        activity.ivEmailIcon.setVisibility(8);
+        // GONE, so the icon also gives up its layout space.
+        activity.ivEmailIcon.setVisibility(View.GONE);
     }
 
     final InAppBillingActivity activity;
