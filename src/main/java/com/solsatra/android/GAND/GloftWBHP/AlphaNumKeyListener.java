@@ -1,5 +1,6 @@
 package com.solsatra.android.GAND.GloftWBHP;
 
+import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
 final class AlphaNumKeyListener extends NumberKeyListener {
@@ -14,10 +15,7 @@ final class AlphaNumKeyListener extends NumberKeyListener {
 				.toCharArray();
 	}
 
-	/**
-	 * 129 is 1 | 128: the text class with the password variation.
-	 */
 	public int getInputType() {
-		return 129;
+		return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 	}
 }

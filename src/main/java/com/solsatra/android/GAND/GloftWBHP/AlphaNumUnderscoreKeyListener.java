@@ -1,5 +1,6 @@
 package com.solsatra.android.GAND.GloftWBHP;
 
+import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
 final class AlphaNumUnderscoreKeyListener extends NumberKeyListener {
@@ -19,7 +20,6 @@ final class AlphaNumUnderscoreKeyListener extends NumberKeyListener {
 	}
 
 	public int getInputType() {
-		// 1 is the plain text input class.
-		return 1;
+		return InputType.TYPE_CLASS_TEXT;
 	}
 }

@@ -23,13 +23,13 @@ final class ButtonTouchListener implements View.OnTouchListener {
 		boolean ret = false;
 
 		switch (motion.getAction()) {
-		// Action 0 is down: darken the image with a translucent black tint.
-		case 0:
+		// Down darkens the image with a translucent black tint.
+		case MotionEvent.ACTION_DOWN:
 			((ImageButton) view).setColorFilter(Color.argb(100, 0, 0, 0),
 					PorterDuff.Mode.SRC_ATOP);
 			break;
 		// Lifting inside the view bounds closes; lifting outside clears the tint.
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (x >= 0.0F && x <= (float) view.getWidth() && y >= 0.0F
 					&& y <= (float) view.getHeight()) {
 				activity.closeActivity();
@@ -38,7 +38,7 @@ final class ButtonTouchListener implements View.OnTouchListener {
 						PorterDuff.Mode.SRC_ATOP);
 			}
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			if (x >= 0.0F && x <= (float) view.getWidth() && y >= 0.0F
 					&& y <= (float) view.getHeight()) {
 				((ImageButton) view).setColorFilter(Color.argb(100, 0, 0, 0),
@@ -49,7 +49,7 @@ final class ButtonTouchListener implements View.OnTouchListener {
 			}
 			break;
 		// Cancel and unlisted actions return false and leave the tint as it is.
-		case 3:
+		case MotionEvent.ACTION_CANCEL:
 		default:
 			return ret;
 		}

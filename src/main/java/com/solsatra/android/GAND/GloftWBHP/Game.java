@@ -1135,7 +1135,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 	 */
 	public static void SetIsAutoLandScape(int nValue)
 	{
-		if (nValue != 0 && Build.VERSION.SDK_INT >= 9)
+		if (nValue != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 			getActivityContext().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 		else
 			getActivityContext().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1231,7 +1231,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 	 * Built on the calling thread and shown through runOnUiThread, so it can be called from any
 	 * thread. The button only dismisses the dialog.
 	 */
-	public static void ShowAlert(String title, String message, String bt1)
+	public static void ShowAlert(String title, String message, String buttonText)
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(instance);
 		builder.setTitle(title);
@@ -1243,7 +1243,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 
 			}
 		};
-		builder.setPositiveButton(bt1, nullClickListener);
+		builder.setPositiveButton(buttonText, nullClickListener);
 
 		instance.runOnUiThread(new ShowDialogRunnable(builder));
 	}
@@ -2312,11 +2312,11 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 
 	private static native void nativeOnDisableHUD(int isDisable);
 
-	static native void nativeOnKeyDown(int paramInt);
+	static native void nativeOnKeyDown(int keyCode);
 
-	static native void nativeOnKeyUp(int paramInt);
+	static native void nativeOnKeyUp(int keyCode);
 
-	static native void nativeOnMotionEventPowerA(float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4);
+	static native void nativeOnMotionEventPowerA(float x, float y, float z, float rz);
 
 	public static native void nativeOnPauseInfo();
 
@@ -2340,7 +2340,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 
 	static native void nativeSetMogaActive(int isActive);
 
-	public static native void nativeSetShowLogo(int i);
+	public static native void nativeSetShowLogo(int show);
 
 	public static void onLaunchGame() {
 
@@ -3022,7 +3022,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 		boolean isFromTouchpad = false;
 
 		// Input from this source is remapped with touchpadX and touchpadY before it is sent on.
-		if (touchpadAvailable && event.getSource() == 1048584)
+		if (touchpadAvailable && event.getSource() == InputDevice.SOURCE_TOUCHPAD)
 		{
 			isFromTouchpad = true;
 			nativeIsFromTouchpad(1);
@@ -3040,7 +3040,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 			type = event.getAction();
 
 			// The low byte is the action; the pointer index bits are dropped.
-			action = type & 0xFF;
+			action = type & MotionEvent.ACTION_MASK;
 
 			if (tag >=0)
 			{
@@ -3055,7 +3055,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 
 				switch (action)
 				{
-				case 2:
+				case MotionEvent.ACTION_MOVE:
 					// Example: with CONFIG_2, x 600 becomes 400 (600 × 0.667 = 400.2, truncated).
 					// With config 7, 540 becomes 399.
 					if (getConfig() == CONFIG_2)
@@ -3066,7 +3066,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 						s_glView.nativeOnTouch(2, x, y, 0, event.getEventTime());//original
 					}
 					break;
-				case 0:
+				case MotionEvent.ACTION_DOWN:
 					if (getConfig() == CONFIG_2)
 						s_glView.nativeOnTouch(1, (int)(x * 0.667),(int) (y * 0.667),0, event.getEventTime());//Blackberry
 					else if (getConfig() == 7){
@@ -3075,7 +3075,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 						s_glView.nativeOnTouch(1, x, y, 0, event.getEventTime());//original
 					}
 					break;
-				case 1:
+				case MotionEvent.ACTION_UP:
 					if (getConfig() == CONFIG_2)
 						s_glView.nativeOnTouch(0, (int)(x * 0.667),(int) (y * 0.667), 0, event.getEventTime());//Blackberry
 					else if (getConfig() == 7){
@@ -3084,7 +3084,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 					s_glView.nativeOnTouch(0, x, y, 0, event.getEventTime());//original
 					}
 					break;
-				case 5:
+				case MotionEvent.ACTION_POINTER_DOWN:
 					if (getConfig() == CONFIG_2)
 						s_glView.nativeOnTouch(1, (int)(x * 0.667),(int) (y * 0.667), 0, event.getEventTime());//Blackberry
 					else if (getConfig() == 7){
@@ -3093,7 +3093,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 					s_glView.nativeOnTouch(1, x, y, 0, event.getEventTime());//original
 					}
 					break;
-				case 6:
+				case MotionEvent.ACTION_POINTER_UP:
 					if (getConfig() == CONFIG_2)
 						s_glView.nativeOnTouch(0, (int)(x * 0.667),(int) (y * 0.667), 0, event.getEventTime());//Blackberry
 					else if (getConfig() == 7){
@@ -3109,7 +3109,7 @@ public class Game extends Activity implements SensorListener, MediaPlayer.OnComp
 		}
 
 		type = event.getAction();
-		action = type & 0xFF;
+		action = type & MotionEvent.ACTION_MASK;
 
 		count = event.getPointerCount();
 

@@ -104,7 +104,7 @@ class GameGLSurfaceView extends GLSurfaceView {
 
 	public static native void nativeClearInput();
 
-	public static native void nativeOnTouch(int action, int x, int y, int id, long l);
+	public static native void nativeOnTouch(int action, int x, int y, int id, long timeMs);
 
 	public static native void nativePause();
 
@@ -147,7 +147,7 @@ class GameGLSurfaceView extends GLSurfaceView {
 			super.onWindowFocusChanged(focus);
 			Log.i("Game", "onWindowFocusChanged focus=" + focus);
 
-			audioManager = (AudioManager) Game.instance.getSystemService("audio");
+			audioManager = (AudioManager) Game.instance.getSystemService(Context.AUDIO_SERVICE);
 
 			if (focus) {
 				// Exactly one resume path runs, in this order: unfinished video, GLLive screen,
@@ -162,11 +162,10 @@ class GameGLSurfaceView extends GLSurfaceView {
 					nativeResume();
 				}
 
-				// Ringer modes 0 and 1 are silent and vibrate. Stream 3 is the music stream, which
-				// is unmuted only in those modes.
-				if ((audioManager.getRingerMode() == 0)
-						|| (audioManager.getRingerMode() == 1)) {
-					audioManager.setStreamMute(3, false);
+				// The music stream is unmuted only in the silent and vibrate ringer modes.
+				if ((audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT)
+						|| (audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE)) {
+					audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
 				}
 				System.gc();
 			} else {

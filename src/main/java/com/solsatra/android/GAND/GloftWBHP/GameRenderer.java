@@ -36,14 +36,14 @@ private static boolean CheckGPUS(String pInfoName, String pVersionRequired) {
 
 private static native void nativeDestroy();
 
-private static native void nativeInit(int paramInt1, int paramInt2, int paramInt3,
-		String paramString);
+private static native void nativeInit(int manufacturer, int width, int height,
+		String dataPath);
 
 private static native void nativeRender();
 
-private static native void nativeResize(int paramInt1, int paramInt2);
+private static native void nativeResize(int width, int height);
 
-private static native void nativeSetIsKindleBar(boolean paramBoolean);
+private static native void nativeSetIsKindleBar(boolean visible);
 
 @Override
 public final void onSurfaceCreated() {
@@ -203,7 +203,7 @@ public final void onDrawFrame() {
 	if (remaining > 0L)
 		try {
 			Thread.sleep(remaining);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 }
 }

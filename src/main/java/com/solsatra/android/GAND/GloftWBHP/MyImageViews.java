@@ -3,6 +3,7 @@ package com.solsatra.android.GAND.GloftWBHP;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,14 +35,13 @@ public class MyImageViews extends Activity
             super.onCreate(savedInstanceState);
             // Window flags and requestWindowFeature must run before setContentView, or the feature
             // request throws.
-            getWindow().setFlags(1024,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
-            // API 9 and up use sensor landscape (6). Older releases fall back to fixed landscape
-            // (0).
-            if(Build.VERSION.SDK_INT>=9)
-                this.setRequestedOrientation(6);
+            // API 9 and up use sensor landscape. Older releases fall back to fixed landscape.
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.GINGERBREAD)
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             else
-                this.setRequestedOrientation(0);
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             layout = new RelativeLayout(this);
             imageView = new MyImageView(this, this);
             setContentView(imageView);
