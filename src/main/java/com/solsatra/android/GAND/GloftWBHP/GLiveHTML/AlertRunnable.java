@@ -48,9 +48,9 @@ implements Runnable
         {
           boolean handled = true;
           // The first search key press is swallowed; back behaves like the OK button
-          if ((keyCode != 84) || (event.getRepeatCount() != 0))
+          if ((keyCode != KeyEvent.KEYCODE_SEARCH) || (event.getRepeatCount() != 0))
           {
-            if (keyCode == 4)
+            if (keyCode == KeyEvent.KEYCODE_BACK)
             {
               try
               {

@@ -15,7 +15,7 @@ class DialogSearchKeyListener
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
-        if(keyCode == 84 && event.getRepeatCount() == 0)
+        if(keyCode == KeyEvent.KEYCODE_SEARCH && event.getRepeatCount() == 0)
             return true;
         else
             return false;

@@ -14,10 +14,10 @@ class ExitClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        if(which == -1)
+        if(which == DialogInterface.BUTTON_POSITIVE)
             this.activity.exitGLive(false);
         else
-        if(which == -2)
+        if(which == DialogInterface.BUTTON_NEGATIVE)
             try
             {
                 dialog.dismiss();

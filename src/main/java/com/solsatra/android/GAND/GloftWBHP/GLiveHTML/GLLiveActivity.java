@@ -272,7 +272,7 @@ public class GLLiveActivity extends Activity {
 				DialogInterface.OnClickListener mListener = new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						if (which == -1) {
+						if (which == DialogInterface.BUTTON_POSITIVE) {
 							try {
 								OpenBrowser("market://search?q=pname:"
 										+ gameid_to_launch);
@@ -333,7 +333,7 @@ public class GLLiveActivity extends Activity {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					// yes
-					if (which == -1) {
+					if (which == DialogInterface.BUTTON_POSITIVE) {
 						// remove cookies
 						CookieManager.getInstance().removeAllCookie();
 						try {

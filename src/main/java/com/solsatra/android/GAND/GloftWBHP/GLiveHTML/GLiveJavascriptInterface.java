@@ -1,5 +1,6 @@
 package com.solsatra.android.GAND.GloftWBHP.GLiveHTML;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.webkit.JavascriptInterface;
 
@@ -24,7 +25,7 @@ final class GLiveJavascriptInterface
     {
         if(value.equals("yes"))
         {
-            SharedPreferences.Editor editor = this.activity.getSharedPreferences("GLPrefsFile", 0).edit();
+            SharedPreferences.Editor editor = this.activity.getSharedPreferences(GLLiveActivity.STRING_SHARED_PREFS, Context.MODE_PRIVATE).edit();
             editor.putString("username", Encrypter.crypt(""));
             editor.putString("password", Encrypter.crypt(""));
             editor.commit();
@@ -37,7 +38,7 @@ final class GLiveJavascriptInterface
         GLLiveActivity.Password = value;
         if(!GLLiveActivity.Password.equals(""))
         {
-            SharedPreferences.Editor editor = this.activity.getSharedPreferences("GLPrefsFile", 0).edit();
+            SharedPreferences.Editor editor = this.activity.getSharedPreferences(GLLiveActivity.STRING_SHARED_PREFS, Context.MODE_PRIVATE).edit();
             editor.putString("password", Encrypter.crypt(GLLiveActivity.Password));
             editor.putString("mplogout", "");
             editor.commit();
@@ -63,7 +64,7 @@ final class GLiveJavascriptInterface
         GLLiveActivity.UserName = value.toLowerCase();
         if(!GLLiveActivity.UserName.equals(""))
         {
-            SharedPreferences.Editor editor = this.activity.getSharedPreferences("GLPrefsFile", 0).edit();
+            SharedPreferences.Editor editor = this.activity.getSharedPreferences(GLLiveActivity.STRING_SHARED_PREFS, Context.MODE_PRIVATE).edit();
             editor.putString("username", Encrypter.crypt(GLLiveActivity.UserName));
             editor.commit();
         }

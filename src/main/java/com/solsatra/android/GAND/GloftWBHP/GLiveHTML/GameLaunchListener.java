@@ -14,7 +14,7 @@ class GameLaunchListener
   
   public void onClick(DialogInterface dialog, int which)
   {
-    if (which == -1) {
+    if (which == DialogInterface.BUTTON_POSITIVE) {
       GLLiveActivity.mThis.runOnUiThread(new Runnable()
       {
         public void run()
@@ -24,7 +24,7 @@ class GameLaunchListener
           }
         }
       });
-    } else if (which == -2) {
+    } else if (which == DialogInterface.BUTTON_NEGATIVE) {
       try
       {
         dialog.dismiss();

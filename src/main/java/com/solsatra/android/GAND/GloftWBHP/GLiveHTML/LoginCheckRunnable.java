@@ -32,7 +32,7 @@ implements Runnable
     {
       // Fall back to the Android id when the device id is zero
       if (Long.parseLong(deviceId) == 0L) {
-        deviceId = Settings.Secure.getString(this.activity.getContentResolver(), "android_id");
+        deviceId = Settings.Secure.getString(this.activity.getContentResolver(), Settings.Secure.ANDROID_ID);
       }
     }
     catch (Exception e) {}

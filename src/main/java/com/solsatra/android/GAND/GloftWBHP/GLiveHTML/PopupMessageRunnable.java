@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -43,15 +45,15 @@ implements Runnable
     {
       public final void run()
       {
-        popup.setVisibility(4);
+        popup.setVisibility(View.INVISIBLE);
         float density = PopupMessageRunnable.this.activity.getResources().getDisplayMetrics().density;
         RelativeLayout.LayoutParams popupParams = new RelativeLayout.LayoutParams((int)(326.0F * density), (int)(56.0F * density));
-        popupParams.addRule(14);
-        popupParams.addRule(10);
+        popupParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        popupParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         RelativeLayout container = new RelativeLayout(PopupMessageRunnable.this.activity);
         RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams((int)(326.0F * density), (int)(50.0F * density));
-        containerParams.addRule(14);
-        containerParams.addRule(12);
+        containerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        containerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         popup.addView(container, containerParams);
         ImageView iconView = new ImageView(PopupMessageRunnable.this.activity);
         TextView messageView = new TextView(PopupMessageRunnable.this.activity);
@@ -64,15 +66,15 @@ implements Runnable
           {
             iconView.setImageBitmap(iconBitmap);
             RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams((int)(50.0F * density), (int)(density * 50.0F));
-            iconParams.addRule(12);
-            iconParams.addRule(0, messageView.getId());
+            iconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            iconParams.addRule(RelativeLayout.LEFT_OF, messageView.getId());
             container.addView(iconView, iconParams);
           }
         }
         messageView.setText(PopupMessageRunnable.this.message);
-        messageView.setTypeface(Typeface.DEFAULT, 1);
-        messageView.setGravity(17);
-        messageView.setTextColor(-1);
+        messageView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+        messageView.setGravity(Gravity.CENTER);
+        messageView.setTextColor(Color.WHITE);
         messageView.setMaxLines(2);
         messageView.setId(65432);
         if (headerBitmap != null) {
@@ -86,8 +88,8 @@ implements Runnable
         } else {
           messageParams = new RelativeLayout.LayoutParams((int)(320.0F * density), (int)(density * 56.0F));
         }
-        messageParams.addRule(12);
-        messageParams.addRule(1, iconView.getId());
+        messageParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        messageParams.addRule(RelativeLayout.RIGHT_OF, iconView.getId());
         messageParams.setMargins(0, 0, 0, 0);
         container.addView(messageView, messageParams);
         PopupMessageRunnable.this.anchor.addView(popup, popupParams);
@@ -95,10 +97,10 @@ implements Runnable
         Animation fadeAnimation = new AlphaAnimation(0.0F, 1.0F);
         fadeAnimation.setDuration(100L);
         animationSet.addAnimation(fadeAnimation);
-        Animation slideAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, -1.0F, 1, 0.0F);
+        Animation slideAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
         slideAnimation.setDuration(500L);
         animationSet.addAnimation(slideAnimation);
-        popup.setVisibility(0);
+        popup.setVisibility(View.VISIBLE);
         popup.startAnimation(animationSet);
       }
     });
@@ -116,7 +118,7 @@ implements Runnable
         Animation fadeAnimation = new AlphaAnimation(1.0F, 0.0F);
         fadeAnimation.setDuration(100L);
         animationSet.addAnimation(fadeAnimation);
-        Animation slideAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, -1.0F);
+        Animation slideAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F);
         slideAnimation.setDuration(500L);
         animationSet.addAnimation(slideAnimation);
         popup.startAnimation(animationSet);

@@ -1,5 +1,6 @@
 package com.solsatra.android.GAND.GloftWBHP.GLiveHTML;
 
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -22,7 +23,7 @@ class SettingsScriptReader implements Runnable
         try
         {
             if(Long.parseLong(deviceId) == 0L)
-                deviceId = Settings.Secure.getString(this.activity.getContentResolver(), "android_id");
+                deviceId = Settings.Secure.getString(this.activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch(Exception exception) { }
 
         String response = GLLiveActivity.getHttpResponse(GLLiveActivity.K_LINK_CONFIG.replace("UDID", deviceId).replace("LANG", lang).replace("DEVICE_ANDROID", (new StringBuilder(String.valueOf(Build.MANUFACTURER))).append("_").append(Build.MODEL).toString()).replace("FIRMWARE_ANDROID", Build.VERSION.RELEASE).replace("GGI_GAME", GLLiveActivity.GGI_Game).replaceAll(" ", ""));
@@ -60,7 +61,7 @@ class SettingsScriptReader implements Runnable
             }
             i++;
         } while(true);
-        this.activity.setRequestedOrientation(0);
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if(this.activity.configOrientation != 0)
         {
         }

@@ -1,8 +1,12 @@
 package com.solsatra.android.GAND.GloftWBHP.GLiveHTML;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,12 +23,12 @@ class SoftKeyboard
         mMainView = mainView;
         mIsVisible = false;
         mInputLayout = new RelativeLayout(mContext);
-        mInputLayout.setGravity(17);
-        mInputLayout.setBackgroundColor(0xff000000);
+        mInputLayout.setGravity(Gravity.CENTER);
+        mInputLayout.setBackgroundColor(Color.BLACK);
         mInputBox = new EditText(mContext);
         mInputBox.setFocusable(true);
-        mInputBox.setInputType(0xb1);
-        mInputBox.setImeOptions(6);
+        mInputBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_FILTER);
+        mInputBox.setImeOptions(EditorInfo.IME_ACTION_DONE);
         mInputBox.setOnEditorActionListener(new EditorActionListener(this, activity));
         mInputLayout.addView(mInputBox);
         mInputButton = new Button(mContext);
@@ -52,12 +56,12 @@ class SoftKeyboard
             else
                 mValue = value;
             if(elementId.contains("password"))
-                mInputBox.setInputType(129);
+                mInputBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             else
             if(elementId.contains("username"))
-                mInputBox.setInputType(177);
+                mInputBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_FILTER);
             else
-                mInputBox.setInputType(1);
+                mInputBox.setInputType(InputType.TYPE_CLASS_TEXT);
             mElementId = elementId;
             mInputBox.setHint(inputBoxLabel);
             mInputBox.setText(mValue);
@@ -82,7 +86,7 @@ class SoftKeyboard
         @Override
         public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
         {
-            if(actionId == 6 || actionId == 5 || event.getKeyCode() == 66)
+            if(actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT || event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
             {
                 keyboard.hide();
                 return true;
@@ -129,20 +133,20 @@ class SoftKeyboard
         @Override
         public void run()
         {
-            keyboard.mInputLayout.setVisibility(4);
+            keyboard.mInputLayout.setVisibility(View.INVISIBLE);
             float density = GLLiveActivity.mThis.getResources().getDisplayMetrics().density;
             int buttonWidth = (int)(density * 100F);
             RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(GLLiveActivity.SCR_W - buttonWidth, GLLiveActivity.headerHeight);
-            layoutparams.addRule(9);
-            layoutparams.addRule(15);
+            layoutparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            layoutparams.addRule(RelativeLayout.CENTER_VERTICAL);
             keyboard.mInputBox.setLayoutParams(layoutparams);
             layoutparams = new RelativeLayout.LayoutParams(buttonWidth, GLLiveActivity.headerHeight);
-            layoutparams.addRule(11);
-            layoutparams.addRule(15);
+            layoutparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            layoutparams.addRule(RelativeLayout.CENTER_VERTICAL);
             keyboard.mInputButton.setLayoutParams(layoutparams);
             layoutparams = new RelativeLayout.LayoutParams(GLLiveActivity.SCR_W, GLLiveActivity.headerHeight);
-            layoutparams.addRule(10);
-            layoutparams.addRule(14);
+            layoutparams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            layoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             keyboard.mMainView.addView(keyboard.mInputLayout, layoutparams);
             // Show the input row and soft keyboard after a short delay
             (new Thread(new ShowDelayRunnable(this))).start();
@@ -184,9 +188,9 @@ class SoftKeyboard
                 @Override
                 public void run()
                 {
-                    delayTask.showTask.keyboard.mInputLayout.setVisibility(0);
+                    delayTask.showTask.keyboard.mInputLayout.setVisibility(View.VISIBLE);
                     delayTask.showTask.keyboard.mInputBox.requestFocus();
-                    InputMethodManager imm = (InputMethodManager)GLLiveActivity.mThis.getSystemService("input_method");
+                    InputMethodManager imm = (InputMethodManager)GLLiveActivity.mThis.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(delayTask.showTask.keyboard.mInputBox, 0);
                     delayTask.showTask.keyboard.mInputBox.setSelection(delayTask.showTask.keyboard.mInputBox.getText().length());
                 }
@@ -208,7 +212,7 @@ class SoftKeyboard
         @Override
         public void run()
         {
-            InputMethodManager imm = (InputMethodManager)keyboard.mContext.getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager)keyboard.mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(keyboard.mInputBox.getWindowToken(), 0);
             keyboard.mMainView.requestFocus();
             keyboard.mValue = keyboard.mInputBox.getText().toString();

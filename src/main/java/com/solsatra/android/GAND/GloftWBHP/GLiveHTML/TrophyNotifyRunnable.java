@@ -38,7 +38,7 @@ implements Runnable
       String deviceId = Device.getDeviceId();
       try
       {
-        deviceId = Long.parseLong(deviceId) == 0L ? Settings.Secure.getString(this.activity.getContentResolver(), "android_id") : deviceId;
+        deviceId = Long.parseLong(deviceId) == 0L ? Settings.Secure.getString(this.activity.getContentResolver(), Settings.Secure.ANDROID_ID) : deviceId;
       }
       catch (Exception e) {}
       String username = GLLiveActivity.getUsername();

@@ -1,7 +1,9 @@
 package com.solsatra.android.GAND.GloftWBHP.GLiveHTML;
 
+import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
@@ -34,14 +36,14 @@ class WebViewCreator
         GLLiveActivity.mWebView.setWebViewClient(this.activity.myWebViewClient);
         GLLiveActivity.mWebView.addJavascriptInterface(new GLiveJavascriptInterface(this.activity), "GLIVE");
         GLLiveActivity.mWebView.setWebChromeClient(new SilentChromeClient(this));
-        GLLiveActivity.mWebView.setVisibility(4);
+        GLLiveActivity.mWebView.setVisibility(View.INVISIBLE);
         GLLiveActivity.mWebView.getSettings().setJavaScriptEnabled(true);
         GLLiveActivity.mWebView.getSettings().setSavePassword(false);
         GLLiveActivity.mWebView.getSettings().setAppCacheEnabled(false);
-        GLLiveActivity.mWebView.getSettings().setCacheMode(2);
+        GLLiveActivity.mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         GLLiveActivity.mWebView.clearCache(true);
-        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutparams.addRule(13);
+        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutparams.addRule(RelativeLayout.CENTER_IN_PARENT);
         GLLiveActivity.mView.addView(GLLiveActivity.mWebView, layoutparams);
         GLLiveActivity.mWebView.loadUrl(GLLiveActivity.K_LINK_GLIVE);
         this.activity.myWebViewClient.ShowProgress();

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -35,7 +36,7 @@ class glWebViewClient extends WebViewClient {
             try {
                 dialog = new ProgressDialog(activity);
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.setProgressStyle(0);
+                dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.setMessage(activity.getString(GLLiveActivity.TXT_GLIVE_LOADING[GLLiveActivity.currentLanguage]));
                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     public void onCancel(DialogInterface dialog) {
@@ -49,7 +50,7 @@ class glWebViewClient extends WebViewClient {
                 });
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                        if (keyCode == 84 && event.getRepeatCount() == 0) {
+                        if (keyCode == KeyEvent.KEYCODE_SEARCH && event.getRepeatCount() == 0) {
                             return true;
                         }
                         return false;
@@ -98,14 +99,14 @@ class glWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         if (errorDialog == null) {
             if (didLoadingFail) {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 DialogInterface.OnClickListener netErrorListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
-                            case -2:
+                            case DialogInterface.BUTTON_NEGATIVE:
                                 activity.exitGLive(false);
                                 break;
-                            case -1:
+                            case DialogInterface.BUTTON_POSITIVE:
                                 errorDialog = null;
                                 didLoadingFail = false;
                                 activity.readConfigScript();
@@ -128,7 +129,7 @@ class glWebViewClient extends WebViewClient {
                                 }
                             }).setOnKeyListener(new DialogInterface.OnKeyListener() {
                         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                            if (keyCode == 84 && event.getRepeatCount() == 0) {
+                            if (keyCode == KeyEvent.KEYCODE_SEARCH && event.getRepeatCount() == 0) {
                                 return true;
                             }
                             return false;
@@ -138,7 +139,7 @@ class glWebViewClient extends WebViewClient {
                     errorDialog = null;
                 }
             } else {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 didLoadingFail = false;
             }
         }
@@ -169,11 +170,11 @@ class glWebViewClient extends WebViewClient {
                     activity.billingProcessingDialog = new ProgressDialog(activity);
                     activity.billingProcessingDialog.setCanceledOnTouchOutside(false);
                     activity.billingProcessingDialog.setCancelable(false);
-                    activity.billingProcessingDialog.setProgressStyle(0);
+                    activity.billingProcessingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     activity.billingProcessingDialog.setMessage(activity.getString(GLLiveActivity.TXT_GLIVE_PROCESSING[GLLiveActivity.currentLanguage]));
                     activity.billingProcessingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                            if (keyCode == 84 && event.getRepeatCount() == 0) {
+                            if (keyCode == KeyEvent.KEYCODE_SEARCH && event.getRepeatCount() == 0) {
                                 return true;
                             }
                             return false;
