@@ -35,7 +35,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
 
-/** What the engine asks of the device and system (issue 4, jobs 7, 8 and 12), called as the engine calls them. */
+/** What the engine asks of the device and system, called as the engine calls them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameDeviceTest

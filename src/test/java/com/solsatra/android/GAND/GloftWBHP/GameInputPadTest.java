@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
-/** Input on a gamepad device (touchpad, X/O keys) whose model uses touch zones (issue 4, jobs 1 and 2). */
+/** Input on a gamepad device (touchpad, X/O keys) whose model uses touch zones. */
 @RunWith(RobolectricTestRunner.class)
 public class GameInputPadTest
 {

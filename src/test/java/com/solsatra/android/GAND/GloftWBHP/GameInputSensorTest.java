@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 
 /**
  * Readings from the system: Game forwards them to the engine while accuracy is good and it is
- * started; OrientationListener flips landscape on a tilt of 45° or more (issue 4, job 3).
+ * started; OrientationListener flips landscape on a tilt of 45° or more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameInputSensorTest

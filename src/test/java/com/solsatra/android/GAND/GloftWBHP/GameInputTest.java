@@ -19,7 +19,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Touch and keys from the user through Game to the engine (issue 4, jobs 1 and 2). */
+/** Touch and keys from the user through Game to the engine. */
 @RunWith(RobolectricTestRunner.class)
 public class GameInputTest
 {

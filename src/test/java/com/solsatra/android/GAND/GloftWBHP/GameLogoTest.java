@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The startup logo, the loading overlay and bar, and the logo activity (issue 4, job 5). */
+/** The startup logo, the loading overlay and bar, and the logo activity. */
 @RunWith(RobolectricTestRunner.class)
 public class GameLogoTest
 {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * A low battery (issue 4, job 10), in a class of its own: Robolectric drops registered receivers
+ * A low battery, in a class of its own: Robolectric drops registered receivers
  * between tests, so the launch and the broadcasts share one test.
  */
 @RunWith(RobolectricTestRunner.class)

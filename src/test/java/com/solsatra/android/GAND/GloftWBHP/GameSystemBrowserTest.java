@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
 
-/** Browser and links (issue 4, job 9): openBrowser as the engine calls it, with and without a network. */
+/** Browser and links: openBrowser as the engine calls it, with and without a network. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSystemBrowserTest
 {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Data at start (issue 4, job 11): the bundled data archive and SDPath.txt. */
+/** Data at start: the bundled data archive and SDPath.txt. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSystemDataTest
 {

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** The free-space check at start (issue 4, job 10) and Exit (job 7), which ends the process. */
+/** The free-space check at start and Exit, which ends the process. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSystemNoSpaceTest
 {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Interruptions (issue 4, job 10): pause and resume, phone calls. */
+/** Interruptions: pause and resume, phone calls. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSystemTest
 {

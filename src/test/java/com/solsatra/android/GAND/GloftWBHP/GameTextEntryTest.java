@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The engine's text entry: each call from the engine's thread reaches the EditText through a
- * message handled on the looper thread (issue 4, job 4). The phone speaks Japanese.
+ * message handled on the looper thread. The phone speaks Japanese.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ja")

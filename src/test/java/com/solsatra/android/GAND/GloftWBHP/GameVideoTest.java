@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
-/** In-game video (issue 4, job 6): StartVideo from the engine, surface and player callbacks from the system. */
+/** In-game video: StartVideo from the engine, surface and player callbacks from the system. */
 @RunWith(RobolectricTestRunner.class)
 public class GameVideoTest
 {
