@@ -17,9 +17,9 @@ class cMessageQueueThread implements Runnable {
     }
 
     // the flag changes under this object's lock: one worker at a time, and none ends with a message left
-    public synchronized void addMessage(Activity activity, RelativeLayout avatar, String message, boolean showIcon, Bitmap icon, Bitmap header) {
+    public synchronized void addMessage(Activity activity, RelativeLayout anchor, String message, boolean showIcon, Bitmap icon, Bitmap header) {
         try {
-            messageQueue.offer(new PopupMessage(this, activity, avatar, message, showIcon, icon, header));
+            messageQueue.offer(new PopupMessage(this, activity, anchor, message, showIcon, icon, header));
             if (!isRunning) {
                 isRunning = true;
                 new Thread(classInstance).start();
